@@ -1,0 +1,35 @@
+package app.ads;
+
+import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+
+/**
+ * Callbacks for a mediation adapter that serves native ads.
+ */
+@Deprecated
+public interface NativeAdEvents {
+  void notifyClicked(MediationNativeAdapter mediationNativeAdapter);
+
+  /**
+   * Plain load callback; the overload below also carries a string.
+   */
+  void notifyAdLoaded(MediationNativeAdapter mediationNativeAdapter, g2.f_2 nativeAdd);
+
+  void notifyLeftApp(MediationNativeAdapter mediationNativeAdapter);
+
+  void notifyClosed(MediationNativeAdapter mediationNativeAdapter);
+
+  void notifyLoadFailed(MediationNativeAdapter mediationNativeAdapter, e2.a_2 adError);
+
+  /**
+   * Same as notifyAdLoaded, but also passes a string alongside the ad.
+   */
+  void notifyAdLoadedWithId(MediationNativeAdapter mediationNativeAdapter, g2.f_2 nativeAdd,
+                                String string);
+
+  void notifyImpression(MediationNativeAdapter mediationNativeAdapter);
+
+  /**
+   * Hands over the assets after they have been copied into a MappedNativeAd.
+   */
+  void notifyNativeAdMapped(MediationNativeAdapter mediationNativeAdapter, MappedNativeAd mappedNativeAd);
+}

@@ -1,0 +1,280 @@
+package app.bank.report;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.filter.filterBank3;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+/**
+ * Charts per-bank totals of KELUAR transactions as bars and as pie slices, optionally bounded by a
+ * date range.
+ */
+public class BankChartFragment extends Fragment
+{
+    Cursor cursor;
+
+    PieChart pieChart;
+
+    BarChart barChart;
+
+    Button filterButton;
+
+    DatabaseHelper dbHelper;
+
+    String query;
+
+    String[] queryArgs;
+
+    LegendEntry[] dataSets;
+
+    ArrayList<BarEntry> barEntries;
+
+    BarDataSet barDataSet;
+
+    /**
+     * Public static so it can be set from outside this instance. onCreateView resets all three
+     * fields to inactive and empty.
+     */
+    public static boolean filterActive;
+
+    public static String filterStart;
+
+    public static String filterEnd;
+
+    @SuppressLint("StaticFieldLeak")
+    public static TextView filterStatusView;
+
+    BarData barData;
+
+    private void onFilterClick(View view)
+    {
+        startActivity(new Intent(n1(), filterBank3.class));
+    }
+
+    private void loadBarChart()
+    {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+
+        // query and queryArgs must agree: the plain query takes null args, and the filtered one
+        // takes exactly two.
+        cursor = db.rawQuery(query, queryArgs);
+        cursor.moveToFirst();
+        barEntries = new ArrayList<BarEntry>();
+        dataSets = new LegendEntry[cursor.getCount()];
+        Legend legend = barChart.getLegend();
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(Color.parseColor("#ef5350"));
+        colors.add(Color.parseColor("#f06292"));
+        colors.add(Color.parseColor("#ba68c8"));
+        colors.add(Color.parseColor("#9575cd"));
+        colors.add(Color.parseColor("#7986cb"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#78909c"));
+        colors.add(Color.parseColor("#757575"));
+        colors.add(Color.parseColor("#a1887f"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#ef6c00"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#fdd835"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#689f38"));
+        colors.add(Color.parseColor("#43a047"));
+        colors.add(Color.parseColor("#26a69a"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#82b1ff"));
+        for(int i = 0; i < cursor.getCount(); i++)
+        {
+            int w = i;
+            cursor.moveToPosition(i);
+            // The x position is the row index. Column 2 is the summed jumlah and column 7 is the
+            // bank name.
+            barEntries.add(new BarEntry(i, cursor.getInt(2)));
+            // Indices 0 to 7 use their own color. Above that the index is i % 7, so 8 gives 1 and
+            // 14 gives 0.
+            if(i > 7)
+            {
+                w = i % 7;
+            }
+            // Because of the LEFT JOIN, a transaction whose id_bank matches no bank row gives a
+            // null name here.
+            dataSets[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10.0f, 1.0f, null,
+                colors.get(w));
+            legend.F(dataSets);
+        }
+
+        barDataSet = new BarDataSet(barEntries, null);
+        barData = new BarData(barDataSet);
+
+        barChart.setData(barData);
+        // The whole 20-color list goes to the bars, apart from the legend indices chosen above.
+        barDataSet.u0(colors);
+        barDataSet.v0(Color.BLACK);
+        barDataSet.w0(10f);
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().H(true);
+
+    };
+
+    private void loadPieChart()
+    {
+        ArrayList<PieEntry> entry = new ArrayList<PieEntry>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(query, queryArgs);
+        cursor.moveToFirst();
+        Map<String, Float> map = new HashMap<>();
+        // total is a float, so dividing by it gives a fraction. A zero total yields NaN or
+        // infinity rather than an exception.
+        float percent;
+        float total = 0;
+        for(int a = 0; a < cursor.getCount(); a++)
+        {
+            total += cursor.getInt(2);
+        }
+
+        for(int count = 0; count < cursor.getCount(); count++)
+        {
+            cursor.moveToPosition(count);
+            percent = (cursor.getInt(2) * 100 / total);
+            // Keyed by bank name, so groups sharing a name, null included, collapse to the last
+            // one. Slice order follows the HashMap, not the query.
+            map.put(cursor.getString(7), percent);
+        }
+
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(Color.parseColor("#ef5350"));
+        colors.add(Color.parseColor("#f06292"));
+        colors.add(Color.parseColor("#ba68c8"));
+        colors.add(Color.parseColor("#9575cd"));
+        colors.add(Color.parseColor("#7986cb"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#78909c"));
+        colors.add(Color.parseColor("#757575"));
+        colors.add(Color.parseColor("#a1887f"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#ef6c00"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#fdd835"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#689f38"));
+        colors.add(Color.parseColor("#43a047"));
+        colors.add(Color.parseColor("#26a69a"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#82b1ff"));
+        for(String key : map.keySet())
+        {
+            entry.add(new PieEntry(map.get(key), key));
+        }
+
+        PieDataSet pieDataSet = new PieDataSet(entry, "");
+        pieDataSet.w0(12f);
+        pieDataSet.v0(Color.WHITE);
+        pieDataSet.u0(colors);
+        pieDataSet.setValueFormatter(new PercentFormatter(pieChart));
+        PieData pieData = new PieData(pieDataSet);
+        pieData.t(true);
+        pieData.setValueFormatter(new PercentFormatter(pieChart));
+        pieChart.setDrawEntryLabels(false);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().H(true);
+        pieChart.getLegend().setEnabled(true);
+        pieChart.setUsePercentValues(true);
+        pieChart.K();
+        pieChart.setData(pieData);
+        pieChart.invalidate();
+
+    }
+
+    @Override
+    public void I0()
+    {
+        super.I0();
+        // Without an active filter, the previous query and args stay as they were.
+        if(filterActive == true)
+        {
+            // Same aggregate as the default query, limited to tanggal from filterStart to
+            // filterEnd inclusive.
+            query =
+                "SELECT transaksi_id,status,sum(jumlah) as jumlah,id_kategori,keterangan,tanggal,id_bank,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE status='KELUAR' AND   (tanggal >= ? ) AND (tanggal <= ?) GROUP BY id_bank ORDER BY tanggal ASC";
+            queryArgs = new String[] {filterStart, filterEnd};
+        }
+        String dateLabel = filterStart + "/" + filterEnd;
+        filterStatusView.setText(dateLabel);
+        loadBarChart();
+        loadPieChart();
+    }
+
+    @Override
+    public View onCreateView(
+        LayoutInflater inflater, ViewGroup container,
+        Bundle savedInstanceState)
+    {
+        ThemeActivity.applySavedTheme(n1());
+        SharedPreferences bahasa = n1().getSharedPreferences("bahasa",
+            Context.MODE_PRIVATE);
+
+        if(bahasa.contains("bahasaku"))
+        {
+            pengaturanActivity.applySavedLanguage((AppCompatActivity)n1());
+        }
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(
+            R.layout.fragment_grafik_bank, container, false);
+        pieChart = (PieChart)view.findViewById(R.id.pieChart_viewBank);
+        barChart = (BarChart)view.findViewById(R.id.barchartBank);
+        filterButton = (Button)view.findViewById(R.id.filt);
+        filterStatusView = (TextView)view.findViewById(R.id.text_filter);
+        // Resets the shared filter state each time the view is created, so the first load is
+        // unfiltered.
+        filterActive = false;
+        filterStart = "";
+        filterEnd = "";
+        dbHelper = new DatabaseHelper(n1());
+        filterButton.setOnClickListener((view1) -> onFilterClick(view1));
+        query =
+            "SELECT transaksi_id,status,sum(jumlah) as jumlah,id_kategori,keterangan,tanggal,id_bank,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE status='KELUAR' GROUP BY id_bank ORDER BY tanggal ASC";
+        queryArgs = null;
+
+        loadBarChart();
+        loadPieChart();
+        return view;
+    }
+
+}

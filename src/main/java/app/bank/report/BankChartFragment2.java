@@ -1,0 +1,283 @@
+package app.bank.report;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.filter.filterBank4;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+import u1.e_2;
+import u1.f_2;
+
+import v1.a_2;
+import v1.b_2;
+import v1.c_2;
+import v1.h_2;
+import v1.k_2;
+import v1.l_2;
+import v1.m_2;
+
+import z1.g_2;
+
+/**
+ * Shows per-bank totals as a bar chart and a pie chart. Both read the same query and queryArgs, so
+ * changing either field changes both charts.
+ */
+public class BankChartFragment2 extends Fragment {
+
+    DatabaseHelper db;
+    Cursor c;
+    PieChart pieChart;
+    BarChart barChart;
+
+    String query;
+    String[] queryArgs;
+    Button filt;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView filterview;
+    /**
+     * These fields are static, so every instance shares them. onCreateView resets filter and both
+     * dates, so each new view starts with all dates.
+     */
+    public static boolean filter;
+    public static String startDate,endDate;
+
+    ArrayList<c_2> entry;
+    f_2[] legendEntrys;
+    b_2 dataSet;
+    a_2 data;
+
+    private void openFilter(View view) {
+        Intent intent = new Intent(n1(), filterBank4.class);
+        startActivity(intent);
+    }
+
+    /**
+     * Builds one bar per bank. Column 0 is the bank name, column 1 the incoming sum and column 2
+     * the outgoing sum. The bar height is incoming minus outgoing, so 500 in and 200 out gives
+     * 300.
+     */
+    private void barchart(){
+
+        SQLiteDatabase sq = db.getReadableDatabase();
+        c = sq.rawQuery(query,queryArgs);
+        c.moveToFirst();
+
+        entry = new ArrayList<>();
+        legendEntrys = new f_2[c.getCount()];
+        e_2 legend = barChart.getLegend();
+
+        // The same twenty colors are passed to the data set below.
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+
+        colors.add(Color.parseColor("#ef5350"));
+        colors.add(Color.parseColor("#f06292"));
+        colors.add(Color.parseColor("#ba68c8"));
+        colors.add(Color.parseColor("#9575cd"));
+        colors.add(Color.parseColor("#7986cb"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#78909c"));
+        colors.add(Color.parseColor("#757575"));
+        colors.add(Color.parseColor("#a1887f"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#ef6c00"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#fdd835"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#689f38"));
+        colors.add(Color.parseColor("#43a047"));
+        colors.add(Color.parseColor("#26a69a"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#82b1ff"));
+
+        for (int i =0 ;i<c.getCount();i++){
+            c.moveToPosition(i);
+            // A bank with no transactions of one status gets NULL for that sum, because each SUM
+            // subquery matches no rows.
+            entry.add(new c_2(i,c.getInt(1)-c.getInt(2)));
+
+            int colorNumber = i;
+            if (colorNumber>7){
+                colorNumber = colorNumber%7;
+            }
+            legendEntrys[i] = new f_2(c.getString(0), e_2.c_2.DEFAULT,10,1,null,colors.get(colorNumber));
+            legend.F(legendEntrys);
+        }
+
+        // The data set is built only after every entry has been collected.
+        dataSet = new b_2(entry,null);
+        data = new a_2(dataSet);
+        barChart.setData(data);
+        dataSet.u0(colors);
+
+        dataSet.v0(Color.BLACK);
+        dataSet.w0(10);
+
+
+
+        barChart.getDescription().g(false);
+
+        e_2 legend1 = barChart.getLegend();
+        legend1.H(true);
+    }
+
+    /**
+     * Builds the pie from the same query. Slices are keyed by bank name in a HashMap, so two banks
+     * with the same name become one slice. Slice order follows the map, not the query's ORDER BY.
+     */
+    private void pie(){
+        ArrayList<m_2> entry = new ArrayList<>();
+        SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
+        c = sqLiteDatabase.rawQuery(query,queryArgs);
+        c.moveToFirst();
+        Map<String,Float> pieData = new HashMap<>();
+        float totalSaldo = 0;
+
+        for (int i=0;i<c.getCount();i++){
+            totalSaldo+=c.getInt(2);
+        }
+        for (int i = 0;i<c.getCount();i++){
+            c.moveToPosition(i);
+            float saldo = (float) (c.getInt(1)-((c.getInt(2)*100)/totalSaldo));
+            pieData.put(c.getString(0),saldo);
+        }
+
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+
+        colors.add(Color.parseColor("#ef5350"));
+        colors.add(Color.parseColor("#f06292"));
+        colors.add(Color.parseColor("#ba68c8"));
+        colors.add(Color.parseColor("#9575cd"));
+        colors.add(Color.parseColor("#7986cb"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#78909c"));
+        colors.add(Color.parseColor("#757575"));
+        colors.add(Color.parseColor("#a1887f"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#ef6c00"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#fdd835"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#689f38"));
+        colors.add(Color.parseColor("#43a047"));
+        colors.add(Color.parseColor("#26a69a"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#82b1ff"));
+
+        for (String pie : pieData.keySet() )
+        {entry.add(new m_2(pieData.get(pie), pie));}
+
+        l_2 dataSet = new l_2(entry,"");
+        dataSet.w0(12);
+        dataSet.v0(Color.WHITE);
+        dataSet.u0(colors);
+        dataSet.i0(new w1.c_2(pieChart));
+
+        //definisi pie data
+        h_2<g_2> pieDatawrp = new k_2(dataSet);
+        pieDatawrp.t(true);
+        pieDatawrp.u(new w1.c_2(pieChart));
+        pieChart.setDrawEntryLabels(false);
+
+        //description pie chart
+        pieChart.getDescription().g(false);
+
+        //legend pie chart
+        pieChart.getLegend().H(true);
+        pieChart.getLegend().g(true);
+        // Values are shown as a percentage of the pie's total rather than as raw amounts.
+        pieChart.setUsePercentValues(true);
+
+        //load pie chart
+        pieChart.K();
+        pieChart.setData(pieDatawrp);
+        pieChart.invalidate();
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // When filter is set, the query is replaced by a date-bounded one before redrawing.
+        // Otherwise the query from onCreateView stays in use. Both date bounds are inclusive.
+        if (filter){
+            query = "SELECT bank.nama_bank," +
+                    "(SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK' AND id_bank = bank.id AND " +
+                    "  (tanggal >= ? ) AND (tanggal <= ?) GROUP BY id_bank) AS masuk," +
+                    "(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR'  AND id_bank = bank.id AND " +
+                    "  (tanggal >= ? ) AND (tanggal <= ?)  GROUP BY id_bank) AS keluar " +
+                    "FROM bank ORDER BY nama_bank ASC";
+            // The four arguments fill the placeholders in order: start and end for the incoming
+            // subquery, then start and end for the outgoing one.
+            queryArgs = new String[]{String.valueOf(startDate), String.valueOf(endDate),
+                    String.valueOf(startDate), String.valueOf(endDate)};
+        }
+        // Unfiltered, both dates are empty and the label reads "/".
+        String txt = startDate+"/"+endDate;
+        filterview.setText(txt);
+        barchart();
+        pie();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ThemeActivity.applySavedTheme(n1());
+        SharedPreferences sharedPreferences = this.n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        // The saved language is applied only when the "bahasa" preferences hold a "bahasaku"
+        // entry.
+        boolean gantiBahasa = sharedPreferences.contains("bahasaku");
+        if (gantiBahasa){
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) n1());
+        }
+
+        View rootview = inflater.inflate(R.layout.fragment_grafik_bank, container,false);
+        pieChart = rootview.findViewById(R.id.pieChart_viewBank);
+        barChart = rootview.findViewById(R.id.barchartBank);
+        filt = rootview.findViewById(R.id.filt);
+        filterview = rootview.findViewById(R.id.text_filter);
+        // Resets the shared filter state so this new view starts unfiltered.
+        filter = false;
+        startDate="";endDate="";
+        db = new DatabaseHelper(n1());
+        filt.setOnClickListener(this::openFilter);
+
+        query =  "SELECT bank.nama_bank," +
+                "(SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK' AND id_bank = bank.id GROUP BY id_bank) AS masuk," +
+                "(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR' AND id_bank = bank.id GROUP BY id_bank) AS keluar " +
+                "FROM bank ORDER BY nama_bank DESC";
+        // No arguments are needed because the unfiltered query has no placeholders.
+        queryArgs = null;
+
+        barchart();
+        pie();
+        return rootview;
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.random;
+
+import java.util.Random;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ThreadLocalRandomProvider extends RandomSource {
+    private final RandomStorage implStorage = new RandomStorage();
+
+    @Override
+    public Random getRandom() {
+        Object random = implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return (Random) random;
+    }
+}

@@ -1,0 +1,161 @@
+package co.id.nordenor.bukukas;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import app.common.ThemeActivity;
+
+import e2.f_2;
+import e2.g_2;
+import e2.j_2;
+import e2.n_2;
+
+import j2.b_2;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Screen with the app name and version, plus links for phone, email, website and the store pages.
+ */
+public class InfoActivity extends AppCompatActivity {
+
+    final Calendar weekCalendar = Calendar.getInstance();
+    final Calendar monthCalendar = Calendar.getInstance();
+
+    private void dialPhone(View view) {
+        // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
+        // needed.
+        startActivity(new Intent(Intent.ACTION_DIAL,
+                Uri.fromParts("tel", "+62000-0000-000", null)));
+    }
+
+    private void sendEmail(View view) {
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setData(Uri.parse("mailto:info@company.example"));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+        // Starts only if some app handles mailto, because startActivity throws
+        // ActivityNotFoundException when nothing resolves.
+        if (emailIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(emailIntent);
+        }
+    }
+
+    private void openWebsite(View view) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse("http://company.example/"));
+        startActivity(intent);
+    }
+
+    private void openPlayStore(View view) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=co.id.nordenor.bukukas"));
+        startActivity(intent);
+    }
+
+    private void openDeveloperPage(View view) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Language and theme are applied before setContentView, so the layout is inflated after
+        // them.
+        final SharedPreferences ab = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        if (ab.contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage(this);
+        }
+
+        // Apply saved theme
+        ThemeActivity.applySavedTheme(this);
+
+        setContentView(R.layout.activity_info);
+
+        Button rating = findViewById(R.id.rating);
+        Button lihatApk = findViewById(R.id.lihatApk);
+        TextView web = findViewById(R.id.web);
+        TextView email = findViewById(R.id.email);
+        TextView contact = findViewById(R.id.contact);
+        TextView versi = findViewById(R.id.versi);
+
+        // enable back button
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).r(true);
+
+        // The version number is fixed in this text and is not read from the installed package.
+        versi.setText(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.versi) + " 1.1");
+
+        contact.setOnClickListener(this::dialPhone);
+        email.setOnClickListener(this::sendEmail);
+
+        web.setOnClickListener(this::openWebsite);
+
+        rating.setOnClickListener(this::openPlayStore);
+
+        lihatApk.setOnClickListener(this::openDeveloperPage);
+
+        n_2.a(
+                this,
+                InfoActivity::onConsentResult);
+
+        // Show the banner only once the stored date has been reached
+        long startDate = weekCalendar.getTime().getTime();
+        // startDate is read before this shift, so it holds the current time and weekCalendar ends
+        // up one week ahead.
+        weekCalendar.add(Calendar.DATE, 7);
+        monthCalendar.add(Calendar.DATE, 30);
+
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
+        // With no stored "pref_date", the default is a week ahead, so startDate is smaller and the
+        // banner stays hidden.
+        long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
+        AdView baner = findViewById(R.id.adView);
+
+        f_2 adRequest = new f_2.a_2().c();
+
+        // Hidden by default, so the banner appears only when the check below passes.
+        baner.setVisibility(View.GONE);
+
+        // The banner is shown only once the current time reaches the stored date.
+        if (startDate >= dbStartDate) {
+            j_2 adView = new AdView(this);
+            adView.setAdSize(g_2.i);
+            adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+            baner.b(adRequest);
+
+            baner.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void onConsentResult(b_2 status) {
+        // No action needed
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,614 @@
+package co.id.nordenor.bukukas;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+import b5.d_2;
+import b5.m_2;
+import b5.n_2;
+
+import co.id.nordenor.bukukas.add.AddKategoriActivity;
+import co.id.nordenor.bukukas.edit.EditKategoriActivity;
+import co.id.nordenor.bukukas.filter.FilterActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import e2.f_2;
+import e2.g_2;
+import e2.j_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import t4.i_2;
+import t4.k_2;
+import t4.l_2;
+
+/**
+ * Lists rows of table kategori, with add, edit, delete, clear all, and import or export as an .xls
+ * file.
+ */
+public class KategoriActivity extends AppCompatActivity {
+    /**
+     * Static, so the last tapped id is shared by every instance and outlives activity recreation.
+     * onCreate resets it to empty.
+     */
+    public static String selectedId;
+    TextView statusText;
+    TextView namaKategoriText;
+    Cursor cursor;
+    DatabaseHelper dbHelper;
+    ListView listView;
+    final Calendar weekCalendar = Calendar.getInstance();
+    final Calendar monthCalendar = Calendar.getInstance();
+    final int year = weekCalendar.get(Calendar.YEAR);
+    final int month = weekCalendar.get(Calendar.MONTH);
+    final int day = weekCalendar.get(Calendar.DAY_OF_MONTH);
+    final int displayMonth = month + 1;
+    String query;
+    private o2.a_2 mInterstitialAd;
+    final ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
+    SwipeRefreshLayout refreshLayout;
+    /**
+     * Registered as a field initializer, so it is in place before the activity starts, as
+     * registerForActivityResult requires.
+     */
+    final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new c.c_2(), new ActivityResultCallback<ActivityResult>() {
+        @Override
+        @SuppressLint("LogNotTimber")
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
+                Uri uri = data.getData();
+                k_2 workbook = null;
+                //create a directory
+                File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+                File pathPrivate = Environment.getExternalStoragePublicDirectory("BukuKas/");
+                // Import and export build this directory the same way, so change both together.
+                File directory = new File(path, pathPrivate.getAbsolutePath());
+                if (!directory.isDirectory()) {
+                    directory.mkdirs();
+                }
+
+                try {
+                    String locale = String.valueOf(getResources().getConfiguration().locale);
+
+                    String path2 = Objects.requireNonNull(data.getData()).getPath();
+                    // The name is the text after the last "/" of the URI path. Below API 30 the
+                    // file is opened by this name inside directory, so the picked file must sit
+                    // there under the same name.
+                    String fileName = path2.substring(path2.lastIndexOf("/") + 1);
+
+                    // From API 30 the workbook is read through the content resolver stream, not a
+                    // file path.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        workbook = k_2.m(getContentResolver().openInputStream(uri));
+                    } else {
+                        File file = new File(String.valueOf(new File(directory, fileName)));
+                        l_2 ws = new l_2();
+                        Locale locale2 = new Locale(locale);
+                        ws.B(locale2);
+
+                        workbook = k_2.k(new File(file.getPath()));
+                    }
+
+                    i_2 sheet = workbook.i(0);
+                    try {
+                        // Read the rows, skipping the header row
+                        if (fileName.contains("Categori-".replaceAll("\\s", ""))) {
+                            for (int cIter = 0; cIter < sheet.c(); cIter++) {
+                                // Row 0 holds the headers and is skipped.
+                                if (cIter != 0) {
+                                    Map<String, String> content2 = new HashMap<>();
+                                    List<String> list2 = new ArrayList<>();
+                                    // Cells are keyed by the header text in row 0, and list2 keeps
+                                    // the header order, so get(1) and get(2) pick the second and
+                                    // third columns. The first column, the exported id, is never
+                                    // inserted. Two headers with the same text share one map key.
+                                    for (int cIter2 = 0; cIter2 < sheet.f(cIter).length; cIter2++) {
+                                        content2.put(sheet.a(cIter2, 0).q(), sheet.a(cIter2, cIter).q());
+                                        list2.add(sheet.a(cIter2, 0).q());
+                                    }
+                                    // Each row is a separate insert, so if a later row fails, the
+                                    // rows before it stay in the table.
+                                    SQLiteDatabase db = dbHelper.getWritableDatabase();
+                                    // Only these two labels are mapped back to the stored codes.
+                                    // Any other status text is inserted unchanged.
+                                    db.execSQL("INSERT INTO kategori (status,nama_kategori) VALUES(?,?)",
+                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace("Pemasukkan", "MASUK").replace("Pengeluaran", "KELUAR"),
+                                                    String.valueOf(content2.get(list2.get(2)))});
+
+                                    Toast.makeText(KategoriActivity.this, R.string.suksesadd, Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        } else {
+                            throw new IllegalArgumentException("salahImport");
+                        }
+
+                    } catch (Exception e) {
+                        Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
+                        Log.e("LOG", Objects.requireNonNull(e.getMessage()));
+                    }
+                } catch (IOException | a5.c_2 e) {
+                    e.printStackTrace();
+                } finally {
+                    // The workbook is closed whether or not reading succeeded.
+                    if(workbook != null)
+                        workbook.e();
+                }
+            }
+        }
+    });
+
+    /**
+     * Writes every kategori row to sheet "dataKat". The file name "Categori-year-month-day.xls"
+     * matches the import check.
+     */
+    private void exportToExcel() {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor c = db.rawQuery("SELECT * FROM kategori", null);
+
+        // displayMonth is the zero-based month plus 1, with no zero padding. March 5 gives
+        // "<year>-3-5".
+        String date = year + "-" + displayMonth + "-" + day;
+
+        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        File pathPrivate = Environment.getExternalStoragePublicDirectory("BukuKas/");
+
+        String fileName = "Categori" + "-" + date + ".xls";
+        File directory2 = new File(path, pathPrivate.getAbsolutePath());
+        if (!directory2.isDirectory()) {
+            directory2.mkdirs();
+        }
+
+        try {
+            Resources res = this.getResources();
+            m_2 workbook;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName.replaceAll("\\.xls", ""));
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.ms-excel");
+                // The relative path is "Documents" followed by the absolute path of the public
+                // BukuKas directory.
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + pathPrivate.getAbsolutePath());
+
+                Uri fileUri = getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+                workbook = k_2.g(getContentResolver().openOutputStream(fileUri));
+            } else {
+                File file = new File(directory2, fileName);
+                l_2 ws = new l_2();
+                Locale locale2 = new Locale("en", "EN");
+                ws.B(locale2);
+                workbook = k_2.f(file, ws);
+            }
+
+            b5.l_2 sheet = workbook.f("dataKat", 0);
+
+            // Header order No, Status, kategori is the column order that the import reads.
+            sheet.d(new d_2(0, 0, res.getString(R.string.No)));
+            sheet.d(new d_2(1, 0, res.getString(R.string.Status)));
+            sheet.d(new d_2(2, 0, res.getString(R.string.kategori)));
+
+            if (c.moveToFirst()) {
+                do {
+                    String id = c.getString(c.getColumnIndex("kategori_id"));
+                    String statusText = c.getString(c.getColumnIndex("status"));
+                    String namaKategori = c.getString(c.getColumnIndex("nama_kategori"));
+
+                    // Data rows start below the header, so cursor position 0 goes to sheet row 1.
+                    int rowCount = c.getPosition() + 1;
+
+                    sheet.d(new d_2(0, rowCount, id));
+                    // Any status other than MASUK is written with the KELUAR label.
+                    if (statusText.equals("MASUK")) {
+                        sheet.d(new d_2(1, rowCount, res.getString(R.string.MASUK)));
+                    } else {
+                        sheet.d(new d_2(1, rowCount, res.getString(R.string.KELUAR)));
+                    }
+                    sheet.d(new d_2(2, rowCount, namaKategori));
+
+                } while (c.moveToNext());
+            }
+
+            c.close();
+            workbook.g();
+            workbook.e();
+            Toast.makeText(getApplication(), res.getString(R.string.KetExport), Toast.LENGTH_LONG).show();
+        } catch (n_2 | IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rebuilds the list from query. Columns are read by position (0 id, 1 name, 2 status), so
+     * SELECT * depends on the table's column order.
+     */
+    private void loadCategories() {
+        Resources res = getResources();
+        // The spinner is stopped at once because loading runs synchronously on this thread.
+        refreshLayout.setRefreshing(false);
+
+        dataList.clear();
+        listView.setAdapter(null);
+        cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
+        cursor.moveToFirst();
+        // An empty result leaves dataList empty, and the list shows nothing.
+        for (int cc = 0; cc < cursor.getCount(); cc++) {
+            cursor.moveToPosition(cc);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("kategori_id", cursor.getString(0));
+            map.put("nama_kategori", cursor.getString(1));
+            int stat;
+            // Any value other than MASUK is shown as KELUAR.
+            if (cursor.getString(2).equals("MASUK")) {
+                stat = R.string.MASUK;
+            } else {
+                stat = R.string.KELUAR;
+            }
+            String textStat = res.getString(stat);
+            map.put("text_status", textStat);
+            dataList.add(map);
+        }
+
+        SimpleAdapter adapter = new SimpleAdapter(this, dataList,
+                R.layout.list_kategori,
+                new String[]{"kategori_id", "nama_kategori", "text_status"},
+                new int[]{R.id.text_kategori_id, R.id.nama_kategori, R.id.text_status});
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this::onItemClicked);
+    }
+
+    private void openFilePicker() {
+        Intent chooseFile = new Intent(Intent.ACTION_GET_CONTENT);
+        // Limited to the MIME type that exportToExcel writes.
+        chooseFile.setType("application/vnd.ms-excel");
+        importLauncher.launch(chooseFile);
+    }
+
+    @Override
+    @SuppressLint({"LogNotTimber"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Apply saved theme
+        ThemeActivity.applySavedTheme(this);
+
+        final SharedPreferences ab = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        if (ab.contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage(this);
+        }
+        setContentView(R.layout.activity_kategori);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        selectedId = "";
+
+        listView = findViewById(R.id.list_kategori);
+        namaKategoriText = findViewById(R.id.nama_kategori);
+        statusText = findViewById(R.id.text_status);
+
+        refreshLayout = findViewById(R.id.swipe_rifresh);
+        refreshLayout.setOnRefreshListener(this::reloadData);
+
+        e2.n_2.a(
+                this,
+                KategoriActivity::onConsentResult);
+
+        // Show the banner only once the stored date has been reached
+        long startDate = weekCalendar.getTime().getTime();
+        weekCalendar.add(Calendar.DATE, 7);
+        monthCalendar.add(Calendar.DATE, 30);
+
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
+        // Same rule as the banner: with no stored date, the default lies a week ahead and the
+        // banner stays hidden.
+        long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
+        AdView baner = findViewById(R.id.adView);
+
+        f_2 adRequest = new f_2.a_2().c();
+
+        baner.setVisibility(View.GONE);
+
+        if (startDate >= dbStartDate) {
+            j_2 adView = new AdView(this);
+            adView.setAdSize(g_2.i);
+            adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+            baner.b(adRequest);
+
+            baner.setVisibility(View.VISIBLE);
+        }
+
+        // mInterstitialAd is set only inside this callback. If it has not run when the check below
+        // runs, only the log line is written.
+        o2.a_2.a(
+                this,
+                "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                adRequest,
+                new o2.b_2() {
+                    @Override
+                    public void a(e2.l_2 interstitialAd) {
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(o2.a_2 interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                    }
+                });
+
+        // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
+        if (startDate >= sp.getLong("pref_month", monthCalendar.getTime().getTime())) {
+            if (mInterstitialAd != null) {
+                mInterstitialAd.d(this);
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            }
+        }
+
+        FloatingActionButton fab = findViewById(R.id.fab);
+        fab.setOnClickListener(this::onAddClicked);
+
+        // enable back button
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).r(true);
+
+        // set title
+        actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).u(R.string.kategori);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItem logOut;
+        MenuItem setPass;
+        MenuItem settingsGlobal;
+        MenuItem kategori;
+        MenuItem setPasswordDuplicate;
+        MenuItem pengaturan;
+        MenuItem laporan;
+        MenuItem info;
+        MenuItem bank;
+
+        logOut = menu.findItem(R.id.logout);
+        setPass = menu.findItem(R.id.set_password);
+        settingsGlobal = menu.findItem(R.id.action_settings);
+        kategori = menu.findItem(R.id.action_kategori);
+        setPasswordDuplicate = menu.findItem(R.id.set_password);
+        pengaturan = menu.findItem(R.id.pengaturan);
+        laporan = menu.findItem(R.id.laporan);
+        info = menu.findItem(R.id.info);
+        bank = menu.findItem(R.id.action_bank);
+
+        // menu_main is shared with other screens. Entries that do not apply here are hidden,
+        // leaving clear, import and download.
+        bank.setVisible(false);
+
+        logOut.setVisible(false);
+        setPass.setVisible(false);
+        settingsGlobal.setVisible(false);
+        kategori.setVisible(false);
+        setPasswordDuplicate.setVisible(false);
+        pengaturan.setVisible(false);
+        laporan.setVisible(false);
+        info.setVisible(false);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle menu item selection
+        int id = item.getItemId();
+
+        Intent intent = null;
+        if (id == R.id.action_settings) {
+            intent = new Intent(this, FilterActivity.class);
+        }
+        // No return here, so with intent still null the call ends in super.onOptionsItemSelected.
+        if (id == R.id.action_clear) {
+            confirmClearData();
+        }
+
+        if (id == R.id.importDB) {
+            // Below API 23 the permission is granted at install, so the picker opens directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                //ask for permission
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    openFilePicker();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 132);
+                }
+            } else {
+                openFilePicker();
+            }
+            return true;
+        }
+
+        if (id == R.id.action_kategori) {
+            intent = new Intent(this, KategoriActivity.class);
+        }
+
+        if (id == R.id.action_download) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                //ask for permission
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    exportToExcel();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 132);
+                }
+            } else {
+                exportToExcel();
+            }
+            return true;
+        }
+
+        if (intent != null) {
+            startActivity(intent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void confirmClearData() {
+        e4.b_2 dialog = new e4.b_2(this);
+        dialog.A(R.string.confirmation);
+        dialog.u(R.string.clear_data);
+        dialog.x(R.string.yes, this::clearAllCategories);
+        dialog.v(R.string.no, KategoriActivity::ignoreClearCancel);
+        dialog.n();
+    }
+
+    /**
+     * Removes every category, because there is no WHERE clause.
+     */
+    private void clearAllCategories(DialogInterface dialog, int which) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("DELETE FROM kategori");
+        Toast.makeText(this, R.string.hasil_hapus, Toast.LENGTH_LONG).show();
+        loadCategories();
+    }
+
+    private static void ignoreClearCancel(DialogInterface dialog, int which) {
+        // No action needed
+    }
+
+    private static void onConsentResult(j2.b_2 status) {
+        // No action needed
+    }
+
+    private void onEditClicked(Dialog dialog, View v) {
+        dialog.dismiss();
+        // The intent carries no extras. The chosen id is held only in the static selectedId.
+        Intent intent = new Intent(KategoriActivity.this, EditKategoriActivity.class);
+        startActivity(intent);
+    }
+
+    private void onDeleteClicked(Dialog dialog, View v) {
+        dialog.dismiss();
+        confirmDelete();
+    }
+
+    private void confirmDelete() {
+        e4.b_2 dialog = new e4.b_2(this);
+        dialog.A(R.string.confirmation);
+        dialog.u(R.string.confirm_hapus);
+        dialog.x(R.string.yes, this::deleteSelectedCategory);
+        dialog.v(R.string.no, KategoriActivity::ignoreCancelClick);
+        dialog.n();
+    }
+
+    /**
+     * Deletes the row whose id was stored by the last tap. The id is passed as a bound argument.
+     */
+    private void deleteSelectedCategory(DialogInterface dialog, int which) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("DELETE FROM kategori WHERE kategori_id=?",
+                new Object[]{selectedId});
+        Toast.makeText(KategoriActivity.this, R.string.hasil_hapus, Toast.LENGTH_LONG).show();
+        loadCategories();
+    }
+
+    private static void ignoreCancelClick(DialogInterface dialog, int which) {
+        // No action needed
+    }
+
+    private void onAddClicked(View view) {
+        Intent intent = new Intent(KategoriActivity.this, AddKategoriActivity.class);
+        startActivity(intent);
+    }
+
+    private void onItemClicked(AdapterView arg0, View view, int arg2, long arg3) {
+        // Get text_kategori_id
+        TextView textKategoriId = view.findViewById(R.id.text_kategori_id);
+        // The adapter fills this view from kategori_id, so the stored id is the row's database id.
+        selectedId = textKategoriId.getText().toString();
+        showItemMenu();
+    }
+
+    private void reloadData() {
+        query = "SELECT * FROM kategori";
+        loadCategories();
+    }
+
+    private void showItemMenu() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.list_menu);
+        // The dialog spans the full screen width and is as tall as its content.
+        Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.setTitle(R.string.pilih_aksi);
+        dialog.show();
+
+        // Get TextView for edit and delete menu
+        TextView editView = dialog.findViewById(R.id.text_edit);
+        TextView deleteView = dialog.findViewById(R.id.text_hapus);
+
+        // Set onclick listener
+        editView.setOnClickListener(v -> onEditClicked(dialog, v));
+        deleteView.setOnClickListener(v -> onDeleteClicked(dialog, v));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every return to this screen, so categories added or edited elsewhere show up.
+        query = "SELECT * FROM kategori";
+        dbHelper = new DatabaseHelper(this);
+        loadCategories();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,184 @@
+package co.id.nordenor.bukukas.add;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import e2.f_2;
+import e2.g_2;
+import e2.l_2;
+import e2.n_2;
+
+import j2.b_2;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Form for adding one kategori row under the chosen status.
+ */
+public class AddKategoriActivity extends AppCompatActivity {
+    //    introduksi variable pada tipe data
+    DatabaseHelper dbHelper;
+    RadioGroup statusGroup;
+    EditText kategoriInput;
+
+    String  status;
+    Button simpanButton;
+    private o2.a_2 interstitialAd;
+
+
+    final Calendar week = Calendar.getInstance();
+    final Calendar nextmonth = Calendar.getInstance();
+
+
+    @SuppressLint({"NonConstantResourceId", "LogNotTimber"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        /* """""""""""""""""""""""""""""""dark/light mode"""""""""""""""""""""""""""*/
+        ThemeActivity.applySavedTheme(this);
+        /* """""""""""""""""""""""""""""""dark/light mode"""""""""""""""""""""""""""*/
+        /* """""""""""""""""""""""""""""""ubah bahasa"""""""""""""""""""""""""""*/
+        SharedPreferences sharedPref = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        // Language is applied before setContentView so the layout uses the saved locale.
+        if(sharedPref.contains("bahasaku")){
+            pengaturanActivity.applySavedLanguage(this);
+        }
+
+        setContentView(R.layout.activity_add_kategori);
+
+
+        /* """""""""""""""""""""""""""""""Add Kategori"""""""""""""""""""""""""""""*/
+
+//        inisiasi database helper
+        dbHelper = new DatabaseHelper(this);
+//        inisiakisasiai layout
+        kategoriInput = findViewById(R.id.edit_kategori);
+        statusGroup = findViewById(R.id.radio_status);
+        simpanButton = findViewById(R.id.btn_simpan);
+        // Only the name is checked before saving. status goes into the row as it stands when save
+        // is pressed.
+        status = "";
+//        menambhakan listener
+        statusGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            // With no default branch, an unrecognised id keeps the previous status.
+            switch (checkedId) {
+                case R.id.radio_keluar:
+                    status = "KELUAR";
+                    break;
+                case R.id.radio_masuk:
+                    status = "MASUK";
+                    break;
+            }
+        });
+        simpanButton = findViewById(R.id.btn_simpan);
+        simpanButton.setOnClickListener(v -> {
+            String kategoriName = kategoriInput.getText().toString();
+
+
+            if (kategoriName.equals("")) {
+                Toast.makeText(AddKategoriActivity.this, R.string.lengkapi, Toast.LENGTH_LONG).show();
+            }else {
+                // Both values are bound as parameters, so quotes in the name are stored as typed.
+                SQLiteDatabase dbRead = dbHelper.getWritableDatabase();
+//                column status build in kategori
+                dbRead.execSQL("INSERT INTO kategori(status,nama_kategori) VALUES(?,?)",
+                        new Object[]{status, kategoriInput.getText().toString()});
+               Toast.makeText(AddKategoriActivity.this,R.string.suksesadd, Toast.LENGTH_LONG).show();
+               finish();
+            }
+
+
+        });
+
+
+        /* """""""""""""""""""""""""""""""Add Data"""""""""""""""""""""""""""""""""""""*/
+
+
+//*******************************************ads
+        n_2.a(this, AddKategoriActivity::handleConsent);
+
+        java.util.Date NowDate = week.getTime();
+        long timeNow = NowDate.getTime();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        nextmonth.add(Calendar.DAY_OF_MONTH, 30);
+        SharedPreferences myPrefs = this.getApplicationContext().getSharedPreferences("date", MODE_PRIVATE);
+        // All three screens read "pref_date" and "pref_month" from the same "date" preferences.
+        // With neither key present, both ad branches are skipped.
+        long workingTime = myPrefs.getLong("pref_date", week.getTime().getTime());
+        // baner ads
+        AdView adView = findViewById(R.id.adView);
+        f_2 adRequest = new f_2.a_2().c();
+        adView.setVisibility(View.GONE);
+        if(timeNow >= workingTime) {
+            AdView mAdView = new AdView(this);
+            mAdView.setAdSize(g_2.i);
+            mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            adView.b(adRequest);
+            adView.setVisibility(View.VISIBLE);
+        }
+
+        o2.a_2.a(this,"ca-app-pub-0000000000000000/1111111111",
+                adRequest, new o2.b_2() {
+                    @Override
+                    public void a(l_2 interstitialAd1) {
+                        AddKategoriActivity.this.interstitialAd = null;
+
+                    }
+
+                    @Override
+                    public void b(o2.a_2 interstitialAd1) {
+                        AddKategoriActivity.this.interstitialAd = interstitialAd1;
+                    }
+                });
+        long workingMonth = myPrefs.getLong("pref_month", nextmonth.getTime().getTime());
+        if (timeNow >= workingMonth) {
+
+
+            if (interstitialAd != null) {
+                interstitialAd.d(this);
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            }
+        }
+        //*************************************ads
+
+
+
+        Objects.requireNonNull(getSupportActionBar()).u(R.string.addnew);
+        // getSupportActionBar was checked on the line above, so this call relies on that check
+        // having passed.
+        getSupportActionBar().r(true);
+    }
+//tombol kembali
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+//    ads consent
+    private static void handleConsent(b_2 consentForm) {
+        // nothing to do once the ads SDK is initialised
+    }
+
+}

@@ -1,0 +1,158 @@
+package co.id.nordenor.bukukas.filter;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.common.ThemeActivity;
+
+import co.id.nordenor.bukukas.MainActivity;
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import e2.AdRequest;
+import e2.AdSize;
+import e2.MobileAds;
+
+import j2.InitializationStatus;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Picks a date range and hands it over through the static MainActivity.startDate, endDate and
+ * filterActive, then closes.
+ */
+public class FilterActivity extends AppCompatActivity {
+
+    EditText dateFromInput;
+    EditText dateToInput;
+    Button applyButton;
+    DatePickerDialog datePickerDialog;
+    TextView filterLabel;
+
+    final Calendar startCalendar = Calendar.getInstance();
+    final Calendar endCalendar = Calendar.getInstance();
+
+    /**
+     * DatePicker months are 0-based, hence the +1. "00" pads to two digits, so month index 2 and
+     * day 5 become "03" and "05". The stored string is year-month-day, so equal-length values sort
+     * in date order. The field shows day/month/year.
+     */
+    private void onDateFromSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+        NumberFormat dateFormatter = new DecimalFormat("00");
+        MainActivity.startDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
+                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
+                dateFormatter.format(Long.valueOf(selectedDay));
+        this.dateFromInput.setText(dateFormatter.format(Long.valueOf(selectedDay)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedYear)));
+    }
+
+    private void showDateFromPicker(int year, int month, int day, View view) {
+        // Each call replaces the previous dialog reference. The picker opens on the date captured
+        // in onCreate.
+        this.datePickerDialog = new DatePickerDialog(this, (datePickerDialogView, year1, month1, dayOfMonth) -> onDateFromSet(datePickerDialogView, year1, month1, dayOfMonth), year, month, day);
+        this.datePickerDialog.show();
+    }
+
+    private void onDateToSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+        NumberFormat dateFormatter = new DecimalFormat("00");
+        MainActivity.endDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
+                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
+                dateFormatter.format(Long.valueOf(selectedDay));
+        this.dateToInput.setText(dateFormatter.format(Long.valueOf(selectedDay)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedYear)));
+    }
+
+    private void showDateToPicker(int year, int month, int day, View view) {
+        this.datePickerDialog = new DatePickerDialog(this, (datePickerDialogView, year1, month1, dayOfMonth) -> onDateToSet(datePickerDialogView, year1, month1, dayOfMonth), year, month, day);
+        this.datePickerDialog.show();
+    }
+
+    /**
+     * Only endDate is checked. A start date that was never picked is not rejected here.
+     */
+    private void applyFilter(View view) {
+        if (MainActivity.endDate.equals("")) {
+            Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
+        } else {
+            MainActivity.filterActive = true;
+            String filterLabelText = this.dateFromInput.getText().toString() + " - " + this.dateToInput.getText().toString();
+            this.filterLabel.setText(filterLabelText);
+            finish();
+        }
+    }
+
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
+    }
+
+    /**
+     * Returns true directly because finish() has already handled the up navigation.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeActivity.applySavedTheme(this);
+        SharedPreferences preferences = getSharedPreferences("bahasa", 0);
+        if (preferences.contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage(this);
+        }
+        setContentView(R.layout.activity_filter);
+        this.dateFromInput = findViewById(R.id.edit_dari);
+        this.dateToInput = findViewById(R.id.edit_ke);
+        this.applyButton = findViewById(R.id.btn_simpan);
+
+        // Captured once, so every reopened picker starts at the creation date, not at the last
+        // selection.
+        final Calendar calendar = Calendar.getInstance();
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH);
+        final int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        this.dateFromInput.setOnClickListener(view -> FilterActivity.this.showDateFromPicker(year, month, day, view));
+        this.dateToInput.setOnClickListener(view -> FilterActivity.this.showDateToPicker(year, month, day, view));
+        this.applyButton.setOnClickListener(FilterActivity.this::applyFilter);
+
+        MobileAds.initialize(this, FilterActivity::onAdsInitialized);
+
+        // beforeCal is now. startCalendar then moves 7 days ahead to serve as the pref_date
+        // default.
+        long beforeCal = startCalendar.getTime().getTime();
+        startCalendar.add(Calendar.DATE, 7);
+        endCalendar.add(Calendar.DATE, 30);
+        long dateMilis = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE).getLong("pref_date", startCalendar.getTime().getTime());
+
+        AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setVisibility(View.GONE);
+        // The banner is shown only when the saved pref_date is at or before now. With no saved
+        // value, the 7-day default keeps it hidden.
+        if (beforeCal >= dateMilis) {
+            AdView bannerView = new AdView(this);
+            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            adView.loadAd(adRequest);
+            adView.setVisibility(View.VISIBLE);
+        }
+
+        Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.filter));
+        getSupportActionBar().r(true);
+    }
+}

@@ -1,0 +1,128 @@
+package co.id.nordenor.bukukas.filter;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.bank.report.BankChartFragment;
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Date-range filter screen for BankChartFragment. The chosen range goes straight into the
+ * fragment's static fields, and the screen then closes. Nothing is passed back through an intent
+ * result.
+ */
+public class filterBank3 extends AppCompatActivity {
+    EditText dariDate, keDate;
+    Button simpan;
+    DatePickerDialog picker;
+    DatabaseHelper dbHelper;
+
+
+    /**
+     * Up navigation closes the screen and leaves whatever filter fields were already set.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Theme and language are applied before setContentView, so the layout is inflated after
+        // both are in place.
+        ThemeActivity.applySavedTheme(this);
+
+        // The saved language is applied only when a "bahasaku" entry exists. Otherwise the current
+        // locale stays.
+        if (getSharedPreferences("bahasa", MODE_PRIVATE).contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage(this);
+        }
+        setContentView(R.layout.activity_filter_bank);
+        dariDate = (EditText) findViewById(R.id.edit_dari);
+        keDate = (EditText) findViewById(R.id.edit_ke);
+        simpan = (Button) findViewById(R.id.btn_simpan);
+        dbHelper = new DatabaseHelper(this);
+
+        // Both pickers open on the date this screen was created, not on the date picked last.
+        final Calendar cldr = Calendar.getInstance();
+        int tahun = cldr.get(Calendar.YEAR);
+        int bulan = cldr.get(Calendar.MONTH);
+        int hari = cldr.get(Calendar.DAY_OF_MONTH);
+        keDate.setOnClickListener(v -> {
+            picker = new DatePickerDialog(filterBank3.this,
+                    (view, tahun1, bulanTahun, hariBulan) -> {
+                        NumberFormat f = new DecimalFormat("00");
+                        String formattedTahun = f.format(tahun1);
+                        NumberFormat m = new DecimalFormat("00");
+                        // DatePickerDialog months are 0-based, hence the +1. Picking 5 March 2024
+                        // gives month 2, so filterEnd becomes "2024-03-05" and the field shows
+                        // "2024/03/05". The "00" pattern only pads short values, so a four-digit
+                        // year stays as is.
+                        String formattedBulan = m.format((long) (bulanTahun + 1));
+                        NumberFormat a = new DecimalFormat("00");
+                        String formattedHari = a.format(hariBulan);
+
+                        BankChartFragment.filterEnd = formattedTahun + "-" + formattedBulan + "-" + formattedHari;
+                        String setDate = f.format((long) tahun1) + "/" + m.format((long) (bulanTahun + 1)) + "/" + a.format((long) hariBulan);
+                        keDate.setText(setDate);
+
+                    }, tahun, bulan, hari);
+            picker.show();
+        });
+        dariDate.setOnClickListener(v -> {
+            picker = new DatePickerDialog(filterBank3.this,
+                    (view, tahun12, bulanTahun, hariBulan) -> {
+                        NumberFormat f = new DecimalFormat("00");
+                        String formattedTahun = f.format(tahun12);
+                        NumberFormat m = new DecimalFormat("00");
+                        String formattedBulan = m.format((long) (bulanTahun + 1));
+                        NumberFormat a = new DecimalFormat("00");
+                        String formattedHari = a.format(hariBulan);
+
+                        // Stored in the same year-month-day form as filterEnd.
+                        BankChartFragment.filterStart = formattedTahun + "-" + formattedBulan + "-" + formattedHari;
+                        String setDate = f.format((long) tahun12) + "/" + m.format((long) (bulanTahun + 1)) + "/" + a.format((long) hariBulan);
+                        dariDate.setText(setDate);
+
+                    }, tahun, bulan, hari);
+            picker.show();
+        });
+        simpan.setOnClickListener(v -> {
+            // Only the end date is checked before saving. filterEnd must be non-null here, since
+            // equals is called on it.
+            if (BankChartFragment.filterEnd.equals("")) {
+                Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
+            } else {
+                BankChartFragment.filterActive = true;
+                // Shows, for example, "2024/03/01-2024/03/31". The fragment's static
+                // filterStatusView must already exist when this runs.
+                String tgl_filter = dariDate.getText().toString() + "-" + keDate.getText().toString();
+                BankChartFragment.filterStatusView.setText(tgl_filter);
+                finish();
+            }
+        });
+
+        ActionBar actionBar = getSupportActionBar();
+        // Throws if the theme gives this activity no action bar.
+        Objects.requireNonNull(actionBar);
+        actionBar.setTitle(getString(R.string.filter));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+}

@@ -1,0 +1,326 @@
+package co.id.nordenor.bukukas.fragment_bank;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import co.id.nordenor.bukukas.R;
+import co.id.nordenor.bukukas.filter.filterBank2;
+import co.id.nordenor.bukukas.pengaturanActivity;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+
+import app.common.DatabaseHelper;
+import app.common.ThemeActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import u1.e_2;
+import u1.f_2;
+
+import v1.a_2;
+import v1.b_2;
+import v1.c_2;
+import v1.h_2;
+import v1.k_2;
+import v1.l_2;
+import v1.m_2;
+
+import z1.g_2;
+
+/**
+ * Shows income per bank as a bar chart and a pie chart, both built from the same query. Rows are
+ * grouped by id_bank, so each bank gives one row and one entry.
+ */
+public class BankChartFragment extends Fragment {
+    public static String startDate;
+    public static String endDate;
+    PieChart pieChart;
+    BarChart barChart;
+
+    DatabaseHelper dbHelper;
+    /**
+     * The filter state is static and is reset in onCreateView, so every new view starts unfiltered
+     * with empty dates.
+     */
+    public static boolean filterActive;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView filterText;
+
+    Cursor cursor;
+    String query;
+    Button filterButton;
+
+    b_2 pieDataSet;
+    ArrayList<c_2> pieEntries;
+    f_2[] dataSets;
+    a_2 barData;
+
+    BankChartFragment() {
+    }
+
+    private void onFilterClick(View view) {
+
+        Intent intent = new Intent(n1(), filterBank2.class);
+        startActivity(intent);
+
+
+    }
+
+
+    /**
+     * Each query row becomes one bar, placed at its row index.
+     */
+    private void setupBarChart() {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(query, null);
+
+        cursor.moveToFirst();
+
+
+        pieEntries = new ArrayList<>();
+        // Sized to the row count, giving one legend entry per bank row.
+        dataSets = new f_2[cursor.getCount()];
+        e_2 legend = barChart.getLegend();
+
+        final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();
+        COLORFUL_COLORS.add(Color.parseColor("#ef5350"));
+        COLORFUL_COLORS.add(Color.parseColor("#f06292"));
+        COLORFUL_COLORS.add(Color.parseColor("#ba68c8"));
+        COLORFUL_COLORS.add(Color.parseColor("#9575cd"));
+        COLORFUL_COLORS.add(Color.parseColor("#7986cb"));
+        COLORFUL_COLORS.add(Color.parseColor("#2196f3"));
+        COLORFUL_COLORS.add(Color.parseColor("#039be5"));
+        COLORFUL_COLORS.add(Color.parseColor("#78909c"));
+        COLORFUL_COLORS.add(Color.parseColor("#757575"));
+        COLORFUL_COLORS.add(Color.parseColor("#a1887f"));
+        COLORFUL_COLORS.add(Color.parseColor("#ff5722"));
+        COLORFUL_COLORS.add(Color.parseColor("#ef6c00"));
+        COLORFUL_COLORS.add(Color.parseColor("#ffc107"));
+        COLORFUL_COLORS.add(Color.parseColor("#fdd835"));
+        COLORFUL_COLORS.add(Color.parseColor("#cddc39"));
+        COLORFUL_COLORS.add(Color.parseColor("#689f38"));
+        COLORFUL_COLORS.add(Color.parseColor("#43a047"));
+        COLORFUL_COLORS.add(Color.parseColor("#26a69a"));
+        COLORFUL_COLORS.add(Color.parseColor("#039be5"));
+        COLORFUL_COLORS.add(Color.parseColor("#82b1ff"));
+
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+
+            // Column 2 is sum(jumlah) and column 7 is bank.nama_bank, by their position in the
+            // SELECT list. Reordering that list breaks both charts.
+            int minos = cursor.getInt(2);
+            pieEntries.add(new c_2(i, minos));
+
+
+            // Rows 0 to 7 use their own index and later rows wrap by 7. Row 8 gets color 1 and row
+            // 14 gets color 0, so only the first eight of the twenty colors are reached here.
+            int ik = 0;
+            if (i > 7) {
+                ik = i % 7;
+            } else {
+                ik = i;
+            }
+
+
+            dataSets[i] = new f_2(cursor.getString(7), e_2.c_2.DEFAULT, 10f, 1f, null, COLORFUL_COLORS.get(ik));
+
+            legend.F(dataSets);
+
+        }
+
+        pieDataSet = new b_2(pieEntries, null);
+        barData = new a_2(pieDataSet);
+        barChart.setData(barData);
+
+        pieDataSet.u0(COLORFUL_COLORS);
+        pieDataSet.v0(Color.BLACK);
+        pieDataSet.w0(10f);
+
+        barChart.getDescription().g(false);
+        barChart.getLegend().H(true);
+
+
+    }
+
+    /**
+     * Pie slices are keyed by the bank name in column 7. Two groups with the same name collapse
+     * into one slice, and the later row wins. A transaction with no matching bank row gives a null
+     * key through the LEFT JOIN.
+     */
+    private void setupPieChart() {
+
+
+        ArrayList<m_2> pieEntries = new ArrayList<>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(query, null);
+
+        cursor.moveToFirst();
+
+
+        Map<String, Float> mpMap = new HashMap<>();
+        float jml = 0;
+        for (int i = 0; i < cursor.getCount(); i++) {
+
+            jml += cursor.getInt(2);
+
+        }
+
+        for (int i = 0; i < cursor.getCount(); i++) {
+
+            cursor.moveToPosition(i);
+
+            // A value of 50 with jml at 200 gives 25.
+            float minos = (cursor.getInt(2) * 100F) / jml;
+            mpMap.put(cursor.getString(7), minos);
+
+
+        }
+
+
+        final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();
+        COLORFUL_COLORS.add(Color.parseColor("#ef5350"));
+        COLORFUL_COLORS.add(Color.parseColor("#f06292"));
+        COLORFUL_COLORS.add(Color.parseColor("#ba68c8"));
+        COLORFUL_COLORS.add(Color.parseColor("#9575cd"));
+        COLORFUL_COLORS.add(Color.parseColor("#7986cb"));
+        COLORFUL_COLORS.add(Color.parseColor("#2196f3"));
+        COLORFUL_COLORS.add(Color.parseColor("#039be5"));
+        COLORFUL_COLORS.add(Color.parseColor("#78909c"));
+        COLORFUL_COLORS.add(Color.parseColor("#757575"));
+        COLORFUL_COLORS.add(Color.parseColor("#a1887f"));
+        COLORFUL_COLORS.add(Color.parseColor("#ff5722"));
+        COLORFUL_COLORS.add(Color.parseColor("#ef6c00"));
+        COLORFUL_COLORS.add(Color.parseColor("#ffc107"));
+        COLORFUL_COLORS.add(Color.parseColor("#fdd835"));
+        COLORFUL_COLORS.add(Color.parseColor("#cddc39"));
+        COLORFUL_COLORS.add(Color.parseColor("#689f38"));
+        COLORFUL_COLORS.add(Color.parseColor("#43a047"));
+        COLORFUL_COLORS.add(Color.parseColor("#26a69a"));
+        COLORFUL_COLORS.add(Color.parseColor("#039be5"));
+        COLORFUL_COLORS.add(Color.parseColor("#82b1ff"));
+
+
+        // HashMap order, so the slice order need not follow the query's date order.
+        for (String key : mpMap.keySet()) {
+            float value = Objects.requireNonNull(mpMap.get(key));
+            pieEntries.add(new m_2(value, key));
+        }
+
+        l_2 pieDataSet = new l_2(pieEntries, "");
+
+        pieDataSet.w0(12f);
+        pieDataSet.v0(Color.WHITE);
+        pieDataSet.u0(COLORFUL_COLORS);
+        pieDataSet.i0(new w1.c_2(pieChart));
+        h_2<g_2> pieData = new k_2(pieDataSet);
+        pieData.t(true);
+        pieData.u(new w1.c_2(pieChart));
+        pieChart.setDrawEntryLabels(false);
+        pieChart.getDescription().g(false);
+        pieChart.getLegend().H(true);
+        pieChart.getLegend().g(true);
+        pieChart.setUsePercentValues(true);
+        pieChart.K();
+        pieChart.setData(pieData);
+        pieChart.invalidate();
+
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // The bounds are inclusive at both ends. Without an active filter, the query set in
+        // onCreateView is reused.
+        if (filterActive) {
+            query = "SELECT " +
+                    "transaksi_id," +
+                    "status," +
+                    "sum(jumlah) as jumlah," +
+                    "id_kategori," +
+                    "keterangan," +
+                    "tanggal," +
+                    "id_bank," +
+                    "bank.nama_bank " +
+                    "FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank " +
+                    "WHERE status='MASUK' AND   (tanggal >= '" + startDate + "' ) " +
+                    "AND (tanggal <='" + endDate + "') " +
+                    "GROUP BY id_bank ORDER BY tanggal ASC";
+
+        }
+        // Both setups run the query again, so the charts pick up the current data.
+        setupBarChart();
+        setupPieChart();
+
+        // When unfiltered, both dates are empty and the label reads "/".
+        String txfilter = startDate + "/" + endDate;
+        filterText.setText(txfilter);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        ThemeActivity.applySavedTheme(n1());
+        SharedPreferences prefs = n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+
+        if (prefs.contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) n1());
+        }
+        View view = inflater.inflate(R.layout.fragment_grafik_bank, container, false);
+        pieChart = view.findViewById(R.id.pieChart_viewBank);
+        barChart = view.findViewById(R.id.barchartBank);
+        filterButton = view.findViewById(R.id.filt);
+        filterText= view.findViewById(R.id.text_filter);
+        // Cleared here so that a filter from an earlier view does not carry over.
+        filterActive= false;
+        endDate="";
+        startDate="";
+        dbHelper = new DatabaseHelper(n1());
+        filterButton.setOnClickListener(v -> onFilterClick(v));
+
+
+
+
+        // The default query covers every MASUK row grouped by bank, with no date bounds. It must
+        // select the same columns in the same order as the filtered query, because both chart
+        // setups read them by index.
+        query = "SELECT " +
+                "transaksi_id," +
+                "status," +
+                "sum(jumlah) as jumlah," +
+                "id_kategori," +
+                "keterangan," +
+                "tanggal," +
+                "id_bank," +
+                "bank.nama_bank " +
+                "FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank " +
+                "WHERE status='MASUK' " +
+                "GROUP BY id_bank ORDER BY tanggal ASC";
+        setupBarChart();
+        setupPieChart();
+
+
+        return view;
+    }
+
+
+}

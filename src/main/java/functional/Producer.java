@@ -1,11 +1,11 @@
 package functional;
 
-import base.FunctionBase;
+import kotlin.Function;
 
 /**
  * Takes no argument; each produce call yields a value of type R.
  */
-public interface Producer<R> extends FunctionBase<R>
+public interface Producer<R> extends Function<R>
 {
     public R produce();
 }

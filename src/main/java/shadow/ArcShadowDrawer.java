@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Draws soft shadows with gradient paints. The gradient color and stop arrays are static, so every
  * instance shares them and each draw overwrites them.
@@ -161,9 +163,9 @@ public class ArcShadowDrawer
 
     public void setBaseColor(int baseColor)
     {
-        this.startColor = androidx.core.graphics.a_2.j(baseColor, 0x44);
-        this.middleColor = androidx.core.graphics.a_2.j(baseColor, 0x14);
-        this.endColor = androidx.core.graphics.a_2.j(baseColor, 0);
+        this.startColor = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        this.middleColor = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        this.endColor = ColorUtils.setAlphaComponent(baseColor, 0);
         this.colorPaint.setColor(startColor);
     }
 }

@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
+
 import java.util.Map;
 
 @Deprecated
@@ -9,12 +12,12 @@ public interface AdMediationResult extends AdMediationBase {
   /**
    * The ad size reported with the result.
    */
-  s2.d_2 getAdSize();
+  AdSize getAdSize();
 
   boolean isTestMode();
 
   @Deprecated
-  g2.e_2 getAdError();
+  AdError getAdError();
 
   /**
    * A raw Map, so callers must cast its keys and values themselves.

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 
 /**
@@ -16,7 +17,7 @@ public interface BannerAdEvents {
   /**
    * Reports a failed load with an error object rather than an int code.
    */
-  void notifyLoadFailed(MediationBannerAdapter mediationBannerAdapter, e2.a_2 adError);
+  void notifyLoadFailed(MediationBannerAdapter mediationBannerAdapter, AdError adError);
 
   void notifyLeftApp(MediationBannerAdapter mediationBannerAdapter);
 

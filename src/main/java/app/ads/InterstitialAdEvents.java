@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
 /**
@@ -20,7 +21,7 @@ public interface InterstitialAdEvents {
   /**
    * Used when showing fails, as opposed to loading.
    */
-  void notifyShowFailed(MediationInterstitialAdapter mediationInterstitialAdapter, e2.a_2 adError);
+  void notifyShowFailed(MediationInterstitialAdapter mediationInterstitialAdapter, AdError adError);
 
   void notifyLeftApp(MediationInterstitialAdapter mediationInterstitialAdapter);
 }

@@ -3,6 +3,9 @@ package app.ads;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +20,7 @@ public abstract class MappedNativeAd {
   private String headline;
   private List images;
   private String body;
-  private g2.d_2 icon;
+  private NativeAd.Image icon;
   private String callToAction;
   private String advertiser;
   /**
@@ -26,7 +29,7 @@ public abstract class MappedNativeAd {
   private Double starRating;
   private String store;
   private String price;
-  private e2.u_2 mediaContent;
+  private MediaContent mediaContent;
   private boolean hasVideo;
   private View adChoicesView;
   private View mediaView;
@@ -70,7 +73,7 @@ public abstract class MappedNativeAd {
     return mediaView;
   }
 
-  public final e2.u_2 getMediaContent() {
+  public final MediaContent getMediaContent() {
     return mediaContent;
   }
 
@@ -82,7 +85,7 @@ public abstract class MappedNativeAd {
     this.trackingObject = trackingObject;
   }
 
-  public final void setMediaContent(e2.u_2 mediaContent) {
+  public final void setMediaContent(MediaContent mediaContent) {
     this.mediaContent = mediaContent;
   }
 
@@ -127,14 +130,14 @@ public abstract class MappedNativeAd {
     return headline;
   }
 
-  public final g2.d_2 getIcon() {
+  public final NativeAd.Image getIcon() {
     return icon;
   }
 
   /**
    * The images field is a raw List, so element types are not checked when this returns.
    */
-  public final List<g2.d_2> getImages() {
+  public final List<NativeAd.Image> getImages() {
     return images;
   }
 
@@ -197,11 +200,11 @@ public abstract class MappedNativeAd {
     this.headline = headline;
   }
 
-  public final void setIcon(g2.d_2 icon) {
+  public final void setIcon(NativeAd.Image icon) {
     this.icon = icon;
   }
 
-  public final void setImages(List<g2.d_2> images) {
+  public final void setImages(List<NativeAd.Image> images) {
     this.images = images;
   }
 

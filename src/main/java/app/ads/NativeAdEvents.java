@@ -1,6 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 /**
  * Callbacks for a mediation adapter that serves native ads.
@@ -12,18 +14,18 @@ public interface NativeAdEvents {
   /**
    * Plain load callback; the overload below also carries a string.
    */
-  void notifyAdLoaded(MediationNativeAdapter mediationNativeAdapter, g2.f_2 nativeAdd);
+  void notifyAdLoaded(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAdd);
 
   void notifyLeftApp(MediationNativeAdapter mediationNativeAdapter);
 
   void notifyClosed(MediationNativeAdapter mediationNativeAdapter);
 
-  void notifyLoadFailed(MediationNativeAdapter mediationNativeAdapter, e2.a_2 adError);
+  void notifyLoadFailed(MediationNativeAdapter mediationNativeAdapter, AdError adError);
 
   /**
    * Same as notifyAdLoaded, but also passes a string alongside the ad.
    */
-  void notifyAdLoadedWithId(MediationNativeAdapter mediationNativeAdapter, g2.f_2 nativeAdd,
+  void notifyAdLoadedWithId(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAdd,
                                 String string);
 
   void notifyImpression(MediationNativeAdapter mediationNativeAdapter);

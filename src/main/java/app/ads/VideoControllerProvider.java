@@ -1,6 +1,6 @@
 package app.ads;
 
-import l2.f2_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Lets callers get the video controller without knowing the ad's concrete class.
@@ -9,5 +9,5 @@ public interface VideoControllerProvider {
   /**
    * Returns the video controller of the ad.
    */
-  f2_2 getVideoController();
+  VideoController getVideoController();
 }

@@ -58,7 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return categories;
     }
 
-    public void clearUsers() {
+    public void deleteAccount() {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.execSQL("DELETE FROM user");
         writableDatabase.close();
@@ -96,7 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count > 0;
     }
 
-    public int countUsers() {
+    public int countAccounts() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM user;", null);
         this.cursor = rawQuery;
@@ -153,7 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return banks;
     }
 
-    public void insertCategory(String name, String status) {
+    public void addCategory(String name, String status) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("nama_kategori", name);
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         writableDatabase.insert("kategori", null, contentValues);
     }
 
-    public void insertBank(String bankName, String accountNumber, String accountHolder) {
+    public void addBank(String bankName, String accountNumber, String accountHolder) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("nama_bank", bankName);

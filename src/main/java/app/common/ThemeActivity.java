@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import co.id.nordenor.bukukas.R;
 
 import java.util.Objects;
 
-public class ThemeActivity extends c_2 {
+public class ThemeActivity extends AppCompatActivity {
     public static void saveThemeAndRecreate(Activity activity, String theme) {
         SharedPreferences.Editor edit = activity.getSharedPreferences("tema", 0).edit();
         edit.putString("tema", String.valueOf(theme));

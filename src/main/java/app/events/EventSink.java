@@ -1,11 +1,11 @@
 package app.events;
 
-import d5.s_2;
+import kotlin.Unit;
 
-import f5.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface EventSink {
-    public Object publish(Object e, d_2<? super s_2> con);
+    public Object publish(Object e, Continuation<? super Unit> con);
 
     /**
      * Handle is untyped; nothing here ties it to publish's result.

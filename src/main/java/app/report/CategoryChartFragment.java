@@ -26,18 +26,17 @@ import java.util.Objects;
 
 import app.common.DatabaseHelper;
 
-import u1.e_2;
-import u1.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 
-import v1.a_2;
-import v1.b_2;
-import v1.c_2;
-import v1.h_2;
-import v1.k_2;
-import v1.l_2;
-import v1.m_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import z1.g_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * Draws KELUAR totals per category as a pie chart and a bar chart. Unlike the list fragment, the
@@ -49,10 +48,10 @@ public class CategoryChartFragment extends Fragment {
     DatabaseHelper dbHelper;
     Cursor cursor;
     String query;
-    ArrayList<c_2> barEntries;
-    f_2[] legendEntries ;
-    a_2 barData;
-    b_2 barDataSet;
+    ArrayList<BarEntry> barEntries;
+    LegendEntry[] legendEntries ;
+    BarData barData;
+    BarDataSet barDataSet;
     Button filterButton;
     public static boolean filterActive;
 
@@ -64,8 +63,8 @@ public class CategoryChartFragment extends Fragment {
 
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
 
@@ -84,7 +83,7 @@ public class CategoryChartFragment extends Fragment {
         filterActive = false;
         startDate = "";
         endDate = "";
-        dbHelper = new DatabaseHelper(l());
+        dbHelper = new DatabaseHelper(getContext());
         filterButton.setOnClickListener(this::onFilterClick);
 
         query = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' GROUP BY id_kategori ORDER BY jumlah DESC";
@@ -106,7 +105,7 @@ public class CategoryChartFragment extends Fragment {
     }
 
     private void onFilterClick(View view) {
-        startActivity(new Intent(l(), filterGrafik.class));
+        startActivity(new Intent(getContext(), filterGrafik.class));
 
     }
 
@@ -115,8 +114,8 @@ public class CategoryChartFragment extends Fragment {
      * filterActive is set. It then redraws both charts and the "start/end" label.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         query = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' GROUP BY id_kategori ORDER BY jumlah DESC ";
 
         if (filterActive) {
@@ -146,7 +145,7 @@ public class CategoryChartFragment extends Fragment {
      * Builds one pie slice per category from the current query.
      */
     private void loadPieChart(){
-        ArrayList<m_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         cursor = dbHelper.getReadableDatabase().rawQuery(query,null);
         cursor.moveToFirst();
         Map<String, Float> dataSet = new HashMap<>();
@@ -189,26 +188,26 @@ public class CategoryChartFragment extends Fragment {
         for(String namaKategori : dataSet.keySet()){
             // This never throws, because every key came from put with a boxed float.
             float totalNilaiKategori = Objects.requireNonNull(dataSet.get(namaKategori));
-            entries.add(new m_2(totalNilaiKategori,namaKategori));
+            entries.add(new PieEntry(totalNilaiKategori,namaKategori));
         }
-        l_2 dataSetPie = new l_2(entries,"");
-        dataSetPie.w0(12);
-        dataSetPie.v0(Color.WHITE);
-        dataSetPie.u0(colors);
+        PieDataSet dataSetPie = new PieDataSet(entries,"");
+        dataSetPie.setValueTextSize(12);
+        dataSetPie.setValueTextColor(Color.WHITE);
+        dataSetPie.setColors(colors);
 
-        dataSetPie.i0(new w1.c_2(pieChart));
+        dataSetPie.setValueFormatter(new PercentFormatter(pieChart));
 
-        h_2<g_2> dataPie = new k_2(dataSetPie);
-        dataPie.t(true);
-        dataPie.u(new w1.c_2(pieChart));
+        PieData dataPie = new PieData(dataSetPie);
+        dataPie.setDrawValues(true);
+        dataPie.setValueFormatter(new PercentFormatter(pieChart));
         pieChart.setDrawEntryLabels(false);
-        pieChart.getDescription().g(false);
-        pieChart.getLegend().H(true);
-        pieChart.getLegend().g(true);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setWordWrapEnabled(true);
+        pieChart.getLegend().setEnabled(true);
         // The chart turns slice values into shares of their sum. Each slice therefore shows the
         // category's share whatever scale the values have.
         pieChart.setUsePercentValues(true);
-        pieChart.K();
+        pieChart.clear();
         pieChart.setData(dataPie);
         pieChart.invalidate();
 
@@ -225,8 +224,8 @@ public class CategoryChartFragment extends Fragment {
         ArrayList<Integer> colors = new ArrayList<>();
         // Sized to the row count on every load, so the legend has one entry per bar and an empty
         // result gives an empty legend.
-        legendEntries = new f_2[cursor.getCount()];
-        e_2 l = barChart.getLegend();
+        legendEntries = new LegendEntry[cursor.getCount()];
+        Legend l = barChart.getLegend();
 
         colors.add(Color.parseColor("#ef5350"));
         colors.add(Color.parseColor("#f06292"));
@@ -251,24 +250,24 @@ public class CategoryChartFragment extends Fragment {
         int index;
         for(int i = 0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
-            barEntries.add(new c_2(i, cursor.getInt(2)));
+            barEntries.add(new BarEntry(i, cursor.getInt(2)));
             if(i>7){
                 index = i % 7;
             }else{
                 index = i;
             }
-            legendEntries[i] = new f_2(cursor.getString(3), e_2.c_2.DEFAULT, 10f,1f,null, colors.get(index));
-            l.F(legendEntries);
+            legendEntries[i] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f,1f,null, colors.get(index));
+            l.setCustom(legendEntries);
         }
 
-        barDataSet = new b_2(barEntries,null);
-        barData = new a_2(barDataSet);
+        barDataSet = new BarDataSet(barEntries,null);
+        barData = new BarData(barDataSet);
         barChart.setData(barData);
-        barDataSet.u0(colors);
-        barDataSet.v0(Color.BLACK);
-        barDataSet.w0(10f);
-        barChart.getDescription().g(false);
-        barChart.getLegend().H(true);
+        barDataSet.setColors(colors);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(10f);
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().setWordWrapEnabled(true);
 
     }
 }

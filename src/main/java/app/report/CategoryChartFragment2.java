@@ -62,7 +62,7 @@ public class CategoryChartFragment2 extends Fragment {
     public static TextView dateRangeLabel;
 
     private void openFilter(View view) {
-        Intent intent = new Intent(l(), filterGrafik2.class);
+        Intent intent = new Intent(getContext(), filterGrafik2.class);
         startActivity(intent);
     }
     /**
@@ -109,16 +109,16 @@ public class CategoryChartFragment2 extends Fragment {
                 b = x%7;
             }
             barEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(b));
-            l.F(barEntries);
+            l.setCustom(barEntries);
         }
         barData = new BarDataSet(pieEntries, null);
         pieData = new BarData(barData);
         barChart2.setData(pieData);
-        barData.u0(colors);
-        barData.v0(Color.BLACK);
-        barData.w0(10f);
+        barData.setColors(colors);
+        barData.setValueTextColor(Color.BLACK);
+        barData.setValueTextSize(10f);
         barChart2.getDescription().setEnabled(false);
-        barChart2.getLegend().H(true);
+        barChart2.getLegend().setWordWrapEnabled(true);
 
     }
 
@@ -170,24 +170,24 @@ public class CategoryChartFragment2 extends Fragment {
             entries.add(new PieEntry(persen, k));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.w0(12f);
-        dataSet.v0(Color.WHITE);
-        dataSet.u0(colors);
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setColors(colors);
 
         pieChart.getDescription().setText(String.valueOf(R.string.pengeluaran));
-        pieChart.getDescription().h(13f);
+        pieChart.getDescription().setTextSize(13f);
         dataSet.setValueFormatter(new PercentFormatter(pieChart));
         PieData data = new PieData(dataSet);
-        data.t(true);
+        data.setDrawValues(true);
         data.setValueFormatter(new PercentFormatter(pieChart));
         pieChart.setDrawEntryLabels(false);
         pieChart.getDescription().setEnabled(false);
-        pieChart.getLegend().H(true);
+        pieChart.getLegend().setWordWrapEnabled(true);
         pieChart.getLegend().setEnabled(true);
         // The chart recomputes each slice's share from the values, so values that are already
         // percentages still give the same proportions.
         pieChart.setUsePercentValues(true);
-        pieChart.K();
+        pieChart.clear();
         pieChart.setData(data);
         pieChart.invalidate();
     }
@@ -197,8 +197,8 @@ public class CategoryChartFragment2 extends Fragment {
      * them beforehand apply to both charts.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         query = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'MASUK' GROUP BY id_kategori ORDER BY jumlah DESC ";
         queryArgs = null;
         if (filterApplied) {
@@ -215,8 +215,8 @@ public class CategoryChartFragment2 extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class CategoryChartFragment2 extends Fragment {
 
         pieChart = fragmentFive.findViewById(R.id.pieChart_view);
         barChart2 = fragmentFive.findViewById(R.id.barchart);
-        databaseHelper = new DatabaseHelper(l());
+        databaseHelper = new DatabaseHelper(getContext());
         filterButton =  fragmentFive.findViewById(R.id.filt);
         dateRangeLabel = fragmentFive.findViewById(R.id.text_filter);
         // Resets the static filter, so a newly created view starts with the unfiltered query.

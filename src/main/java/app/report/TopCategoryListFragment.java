@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -53,8 +54,8 @@ public class TopCategoryListFragment extends Fragment {
     public static TextView filterLabel;
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
@@ -66,13 +67,13 @@ public class TopCategoryListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_first, container, false);
 
         // The theme is applied from the host activity before either list loads.
-        ThemeActivity.applySavedTheme(n1());
+        ThemeActivity.applySavedTheme(requireActivity());
         // Language is applied only when the "bahasa" preferences hold a "bahasaku" entry. The host
         // must be castable to the cast type, or this throws ClassCastException.
-        if (n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE).contains("bahasaku")) {
-            pengaturanActivity.applySavedLanguage((androidx.appcompat.app.c_2) n1());
+        if (requireActivity().getSharedPreferences("bahasa", Context.MODE_PRIVATE).contains("bahasaku")) {
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) requireActivity());
         }
-        dbHelper = new DatabaseHelper(l());
+        dbHelper = new DatabaseHelper(getContext());
         listKeluar = view.findViewById(R.id.list_terbanyakK);
         listMasuk = view.findViewById(R.id.list_terbanyakM);
         refreshMasuk = view.findViewById(R.id.swipe_rifresh1);
@@ -86,7 +87,7 @@ public class TopCategoryListFragment extends Fragment {
         filterLabel = view.findViewById(R.id.text_filter);
 
 
-        dbHelper  = new DatabaseHelper(l());
+        dbHelper  = new DatabaseHelper(getContext());
         cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM kategori",null);
         cursor.moveToFirst();
         for(int i =0; i<cursor.getCount();++i){
@@ -129,7 +130,7 @@ public class TopCategoryListFragment extends Fragment {
 
         // Amounts follow the device locale, so 1500000 prints as 1,500,000 in English and
         // 1.500.000 in Indonesian.
-        NumberFormat nf = NumberFormat.getNumberInstance(M().getConfiguration().locale);
+        NumberFormat nf = NumberFormat.getNumberInstance(getResources().getConfiguration().locale);
         for (int i = 0; i < cursor.getCount(); ++i) {
             cursor.moveToPosition(i);
 
@@ -138,9 +139,9 @@ public class TopCategoryListFragment extends Fragment {
             // Status is mapped to a localized label. A value other than MASUK or KELUAR leaves the
             // key out of the row map.
             if (cursor.getString(1).equals("MASUK")) {
-                map.put("status", S(R.string.cashin));
+                map.put("status", getString(R.string.cashin));
             } else if (cursor.getString(1).equals("KELUAR")) {
-                map.put("status", S(R.string.cashout));
+                map.put("status", getString(R.string.cashout));
             }
             map.put("jumlah", nf.format(cursor.getDouble(2)));
             map.put("text_kategori", cursor.getString(3));
@@ -151,7 +152,7 @@ public class TopCategoryListFragment extends Fragment {
 
             // Keys and view ids pair by position, so both arrays must keep the same order. The
             // adapter is rebuilt for every row, and the last one holds all rows.
-            SimpleAdapter adapter = new SimpleAdapter(l(), itemsKeluar,
+            SimpleAdapter adapter = new SimpleAdapter(getContext(), itemsKeluar,
                     R.layout.list_terbanyak, new String[]{"transaksi_id", "status", "jumlah","text_kategori", "keterangan", "tgl"},
                     new int[]{R.id.text_transaksi_id, R.id.text_status, R.id.text_jumlah,R.id.text_kategori, R.id.text_keterangan, R.id.text_tanggal}) {
             };
@@ -172,16 +173,16 @@ public class TopCategoryListFragment extends Fragment {
         cursor = db.rawQuery(queryMasuk, null);
         cursor.moveToFirst();
 
-        NumberFormat nf = NumberFormat.getNumberInstance(M().getConfiguration().locale);
+        NumberFormat nf = NumberFormat.getNumberInstance(getResources().getConfiguration().locale);
         for (int i = 0; i < cursor.getCount(); ++i) {
             cursor.moveToPosition(i);
 
             final HashMap<String, String> map = new HashMap<>();
             map.put("transaksi_id", cursor.getString(0));
             if (cursor.getString(1).equals("MASUK")) {
-                map.put("status", S(R.string.cashin));
+                map.put("status", getString(R.string.cashin));
             } else if (cursor.getString(1).equals("KELUAR")) {
-                map.put("status", S(R.string.cashout));
+                map.put("status", getString(R.string.cashout));
             }
             map.put("jumlah", nf.format(cursor.getDouble(2)));
             map.put("text_kategori", cursor.getString(3));
@@ -190,7 +191,7 @@ public class TopCategoryListFragment extends Fragment {
 
             itemsMasuk.add(map);
 
-            SimpleAdapter adapter = new SimpleAdapter(l(), itemsMasuk,
+            SimpleAdapter adapter = new SimpleAdapter(getContext(), itemsMasuk,
                     R.layout.list_terbanyak, new String[]{"transaksi_id", "status", "jumlah","text_kategori", "keterangan", "tgl"},
                     new int[]{R.id.text_transaksi_id, R.id.text_status, R.id.text_jumlah,R.id.text_kategori, R.id.text_keterangan, R.id.text_tanggal}) {
             };
@@ -213,11 +214,11 @@ public class TopCategoryListFragment extends Fragment {
 
     private void onFilterClick(View v) {
 
-        startActivity(new Intent(l(), filterLaporan.class));
+        startActivity(new Intent(getContext(), filterLaporan.class));
     }
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         refreshKeluar.setOnRefreshListener(this::onRefreshKeluar);
         refreshMasuk.setOnRefreshListener(this::onRefreshMasuk);
 

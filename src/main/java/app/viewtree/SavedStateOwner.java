@@ -1,7 +1,8 @@
 package app.viewtree;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
-public interface SavedStateOwner extends n_2 {
+public interface SavedStateOwner extends LifecycleOwner {
     SavedStateRegistry getSavedStateRegistry();
 }

@@ -83,7 +83,7 @@ public class BankChartFragment extends Fragment
 
     private void onFilterClick(View view)
     {
-        startActivity(new Intent(n1(), filterBank3.class));
+        startActivity(new Intent(requireActivity(), filterBank3.class));
     }
 
     private void loadBarChart()
@@ -135,7 +135,7 @@ public class BankChartFragment extends Fragment
             // null name here.
             dataSets[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10.0f, 1.0f, null,
                 colors.get(w));
-            legend.F(dataSets);
+            legend.setCustom(dataSets);
         }
 
         barDataSet = new BarDataSet(barEntries, null);
@@ -143,11 +143,11 @@ public class BankChartFragment extends Fragment
 
         barChart.setData(barData);
         // The whole 20-color list goes to the bars, apart from the legend indices chosen above.
-        barDataSet.u0(colors);
-        barDataSet.v0(Color.BLACK);
-        barDataSet.w0(10f);
+        barDataSet.setColors(colors);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(10f);
         barChart.getDescription().setEnabled(false);
-        barChart.getLegend().H(true);
+        barChart.getLegend().setWordWrapEnabled(true);
 
     };
 
@@ -203,28 +203,28 @@ public class BankChartFragment extends Fragment
         }
 
         PieDataSet pieDataSet = new PieDataSet(entry, "");
-        pieDataSet.w0(12f);
-        pieDataSet.v0(Color.WHITE);
-        pieDataSet.u0(colors);
+        pieDataSet.setValueTextSize(12f);
+        pieDataSet.setValueTextColor(Color.WHITE);
+        pieDataSet.setColors(colors);
         pieDataSet.setValueFormatter(new PercentFormatter(pieChart));
         PieData pieData = new PieData(pieDataSet);
-        pieData.t(true);
+        pieData.setDrawValues(true);
         pieData.setValueFormatter(new PercentFormatter(pieChart));
         pieChart.setDrawEntryLabels(false);
         pieChart.getDescription().setEnabled(false);
-        pieChart.getLegend().H(true);
+        pieChart.getLegend().setWordWrapEnabled(true);
         pieChart.getLegend().setEnabled(true);
         pieChart.setUsePercentValues(true);
-        pieChart.K();
+        pieChart.clear();
         pieChart.setData(pieData);
         pieChart.invalidate();
 
     }
 
     @Override
-    public void I0()
+    public void onResume()
     {
-        super.I0();
+        super.onResume();
         // Without an active filter, the previous query and args stay as they were.
         if(filterActive == true)
         {
@@ -245,13 +245,13 @@ public class BankChartFragment extends Fragment
         LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
-        ThemeActivity.applySavedTheme(n1());
-        SharedPreferences bahasa = n1().getSharedPreferences("bahasa",
+        ThemeActivity.applySavedTheme(requireActivity());
+        SharedPreferences bahasa = requireActivity().getSharedPreferences("bahasa",
             Context.MODE_PRIVATE);
 
         if(bahasa.contains("bahasaku"))
         {
-            pengaturanActivity.applySavedLanguage((AppCompatActivity)n1());
+            pengaturanActivity.applySavedLanguage((AppCompatActivity)requireActivity());
         }
 
         // Inflate the layout for this fragment
@@ -266,7 +266,7 @@ public class BankChartFragment extends Fragment
         filterActive = false;
         filterStart = "";
         filterEnd = "";
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
         filterButton.setOnClickListener((view1) -> onFilterClick(view1));
         query =
             "SELECT transaksi_id,status,sum(jumlah) as jumlah,id_kategori,keterangan,tanggal,id_bank,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE status='KELUAR' GROUP BY id_bank ORDER BY tanggal ASC";

@@ -31,18 +31,17 @@ import java.util.Map;
 import app.common.DatabaseHelper;
 import app.common.ThemeActivity;
 
-import u1.e_2;
-import u1.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 
-import v1.a_2;
-import v1.b_2;
-import v1.c_2;
-import v1.h_2;
-import v1.k_2;
-import v1.l_2;
-import v1.m_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import z1.g_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * Shows per-bank totals as a bar chart and a pie chart. Both read the same query and queryArgs, so
@@ -67,13 +66,13 @@ public class BankChartFragment2 extends Fragment {
     public static boolean filter;
     public static String startDate,endDate;
 
-    ArrayList<c_2> entry;
-    f_2[] legendEntrys;
-    b_2 dataSet;
-    a_2 data;
+    ArrayList<BarEntry> entry;
+    LegendEntry[] legendEntrys;
+    BarDataSet dataSet;
+    BarData data;
 
     private void openFilter(View view) {
-        Intent intent = new Intent(n1(), filterBank4.class);
+        Intent intent = new Intent(requireActivity(), filterBank4.class);
         startActivity(intent);
     }
 
@@ -89,8 +88,8 @@ public class BankChartFragment2 extends Fragment {
         c.moveToFirst();
 
         entry = new ArrayList<>();
-        legendEntrys = new f_2[c.getCount()];
-        e_2 legend = barChart.getLegend();
+        legendEntrys = new LegendEntry[c.getCount()];
+        Legend legend = barChart.getLegend();
 
         // The same twenty colors are passed to the data set below.
         ArrayList<Integer> colors = new ArrayList<Integer>();
@@ -120,31 +119,31 @@ public class BankChartFragment2 extends Fragment {
             c.moveToPosition(i);
             // A bank with no transactions of one status gets NULL for that sum, because each SUM
             // subquery matches no rows.
-            entry.add(new c_2(i,c.getInt(1)-c.getInt(2)));
+            entry.add(new BarEntry(i,c.getInt(1)-c.getInt(2)));
 
             int colorNumber = i;
             if (colorNumber>7){
                 colorNumber = colorNumber%7;
             }
-            legendEntrys[i] = new f_2(c.getString(0), e_2.c_2.DEFAULT,10,1,null,colors.get(colorNumber));
-            legend.F(legendEntrys);
+            legendEntrys[i] = new LegendEntry(c.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
+            legend.setCustom(legendEntrys);
         }
 
         // The data set is built only after every entry has been collected.
-        dataSet = new b_2(entry,null);
-        data = new a_2(dataSet);
+        dataSet = new BarDataSet(entry,null);
+        data = new BarData(dataSet);
         barChart.setData(data);
-        dataSet.u0(colors);
+        dataSet.setColors(colors);
 
-        dataSet.v0(Color.BLACK);
-        dataSet.w0(10);
+        dataSet.setValueTextColor(Color.BLACK);
+        dataSet.setValueTextSize(10);
 
 
 
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
-        e_2 legend1 = barChart.getLegend();
-        legend1.H(true);
+        Legend legend1 = barChart.getLegend();
+        legend1.setWordWrapEnabled(true);
     }
 
     /**
@@ -152,7 +151,7 @@ public class BankChartFragment2 extends Fragment {
      * with the same name become one slice. Slice order follows the map, not the query's ORDER BY.
      */
     private void pie(){
-        ArrayList<m_2> entry = new ArrayList<>();
+        ArrayList<PieEntry> entry = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         c = sqLiteDatabase.rawQuery(query,queryArgs);
         c.moveToFirst();
@@ -192,38 +191,38 @@ public class BankChartFragment2 extends Fragment {
         colors.add(Color.parseColor("#82b1ff"));
 
         for (String pie : pieData.keySet() )
-        {entry.add(new m_2(pieData.get(pie), pie));}
+        {entry.add(new PieEntry(pieData.get(pie), pie));}
 
-        l_2 dataSet = new l_2(entry,"");
-        dataSet.w0(12);
-        dataSet.v0(Color.WHITE);
-        dataSet.u0(colors);
-        dataSet.i0(new w1.c_2(pieChart));
+        PieDataSet dataSet = new PieDataSet(entry,"");
+        dataSet.setValueTextSize(12);
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setColors(colors);
+        dataSet.setValueFormatter(new PercentFormatter(pieChart));
 
         //definisi pie data
-        h_2<g_2> pieDatawrp = new k_2(dataSet);
-        pieDatawrp.t(true);
-        pieDatawrp.u(new w1.c_2(pieChart));
+        PieData pieDatawrp = new PieData(dataSet);
+        pieDatawrp.setDrawValues(true);
+        pieDatawrp.setValueFormatter(new PercentFormatter(pieChart));
         pieChart.setDrawEntryLabels(false);
 
         //description pie chart
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
 
         //legend pie chart
-        pieChart.getLegend().H(true);
-        pieChart.getLegend().g(true);
+        pieChart.getLegend().setWordWrapEnabled(true);
+        pieChart.getLegend().setEnabled(true);
         // Values are shown as a percentage of the pie's total rather than as raw amounts.
         pieChart.setUsePercentValues(true);
 
         //load pie chart
-        pieChart.K();
+        pieChart.clear();
         pieChart.setData(pieDatawrp);
         pieChart.invalidate();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // When filter is set, the query is replaced by a date-bounded one before redrawing.
         // Otherwise the query from onCreateView stays in use. Both date bounds are inclusive.
         if (filter){
@@ -247,13 +246,13 @@ public class BankChartFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ThemeActivity.applySavedTheme(n1());
-        SharedPreferences sharedPreferences = this.n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        ThemeActivity.applySavedTheme(requireActivity());
+        SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
         // The saved language is applied only when the "bahasa" preferences hold a "bahasaku"
         // entry.
         boolean gantiBahasa = sharedPreferences.contains("bahasaku");
         if (gantiBahasa){
-            pengaturanActivity.applySavedLanguage((AppCompatActivity) n1());
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) requireActivity());
         }
 
         View rootview = inflater.inflate(R.layout.fragment_grafik_bank, container,false);
@@ -264,7 +263,7 @@ public class BankChartFragment2 extends Fragment {
         // Resets the shared filter state so this new view starts unfiltered.
         filter = false;
         startDate="";endDate="";
-        db = new DatabaseHelper(n1());
+        db = new DatabaseHelper(requireActivity());
         filt.setOnClickListener(this::openFilter);
 
         query =  "SELECT bank.nama_bank," +

@@ -107,7 +107,7 @@ public class BankListFragment extends Fragment
         // toast drops the removed row from the list.
         db.execSQL("DELETE FROM bank WHERE id=?", new Object[] {selectedBankId});
         Toast
-            .makeText(n1(), R.string.hasil_hapus, Toast.LENGTH_LONG)
+            .makeText(requireActivity(), R.string.hasil_hapus, Toast.LENGTH_LONG)
             .show();
         loadBanks();
     }
@@ -124,7 +124,7 @@ public class BankListFragment extends Fragment
     {
         // Dismiss first so the menu does not stay open behind the next screen or dialog.
         dialog.dismiss();
-        startActivity(new Intent(n1(), editBankActivity.class));
+        startActivity(new Intent(requireActivity(), editBankActivity.class));
     }
 
     private void onDeleteChosen(Dialog dialog, View view)
@@ -141,14 +141,14 @@ public class BankListFragment extends Fragment
 
     private void onAddClicked(View view)
     {
-        Intent intent = new Intent(n1(), addBankActivity.class);
+        Intent intent = new Intent(requireActivity(), addBankActivity.class);
         startActivity(intent);
     };
 
     @Override
-    public void I0()
+    public void onResume()
     {
-        super.I0();
+        super.onResume();
         loadBanks();
     }
 
@@ -183,7 +183,7 @@ public class BankListFragment extends Fragment
         }
 
         // The key array must match the map keys above, pairwise with the view ids.
-        SimpleAdapter adapter = new SimpleAdapter(n1(),
+        SimpleAdapter adapter = new SimpleAdapter(requireActivity(),
             bankRows, R.layout.list_bank, new String[] {
                 "bank_id", "nama_bank", "nomor_rekening", "atas_nama"}, new int[] {
                     R.id.id_bank, R.id.nama_bank, R.id.nomor_rekening,
@@ -197,19 +197,19 @@ public class BankListFragment extends Fragment
 
     public void showDeleteConfirm()
     {
-        MaterialAlertDialogBuilder confirm = new MaterialAlertDialogBuilder(n1());
-        confirm.A(R.string.confirmation);
-        confirm.u(R.string.confirm_hapus);
-        confirm.x(R.string.yes, (dialog, which) ->
+        MaterialAlertDialogBuilder confirm = new MaterialAlertDialogBuilder(requireActivity());
+        confirm.setTitle(R.string.confirmation);
+        confirm.setMessage(R.string.confirm_hapus);
+        confirm.setPositiveButton(R.string.yes, (dialog, which) ->
             deleteSelectedBank(dialog, which));
-        confirm.v(R.string.no, (dialog, which) ->
+        confirm.setNegativeButton(R.string.no, (dialog, which) ->
             onCancelDelete(dialog, which));
-        confirm.n();
+        confirm.show();
     }
 
     public void showActionMenu()
     {
-        Dialog actionMenu = new Dialog(n1());
+        Dialog actionMenu = new Dialog(requireActivity());
         actionMenu.setContentView(R.layout.list_menu);
         // Throws if the dialog has no window; otherwise stretches it to full width.
         Objects.requireNonNull(actionMenu.getWindow()).setLayout(
@@ -226,9 +226,9 @@ public class BankListFragment extends Fragment
     }
 
     @Override
-    public void n0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.n0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -241,15 +241,15 @@ public class BankListFragment extends Fragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(
             R.layout.fragment_bank, container, false);
-        ThemeActivity.applySavedTheme(n1());
-        SharedPreferences bahasa = n1().getSharedPreferences("bahasa",
+        ThemeActivity.applySavedTheme(requireActivity());
+        SharedPreferences bahasa = requireActivity().getSharedPreferences("bahasa",
             Context.MODE_PRIVATE);
 
         if(bahasa.contains("bahasaku"))
         {
-            pengaturanActivity.applySavedLanguage((AppCompatActivity)n1());
+            pengaturanActivity.applySavedLanguage((AppCompatActivity)requireActivity());
         }
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
         // Reset on each view creation, before any row can be tapped.
         selectedBankId = "";
         refreshLayout = view.findViewById(R.id.swipe_rifreshB);
@@ -264,7 +264,7 @@ public class BankListFragment extends Fragment
         weekCalendar.add(Calendar.DAY_OF_MONTH, 7);
         monthCalendar.add(Calendar.DAY_OF_MONTH, 30);
         SharedPreferences datePref =
-            n1().getApplicationContext().getSharedPreferences("date",
+            requireActivity().getApplicationContext().getSharedPreferences("date",
                 Context.MODE_PRIVATE);
         // Missing prefs default to now plus 7 days and now plus 30 days. With no saved dates, both
         // checks below therefore fail: the banner stays hidden and no interstitial is shown.
@@ -279,8 +279,8 @@ public class BankListFragment extends Fragment
         mAdView.setVisibility(View.GONE);
         if(dateNow >= dateWas)
         {
-            BaseAdView mBanner = new AdView(n1());
-            mBanner.setAdSize(AdSize.i);
+            BaseAdView mBanner = new AdView(requireActivity());
+            mBanner.setAdSize(AdSize.BANNER);
             mBanner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class BankListFragment extends Fragment
         // fullscreen ad
         InterstitialAd
             .load(
-                n1(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+                requireActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError)
@@ -311,7 +311,7 @@ public class BankListFragment extends Fragment
         {
             if(interstitialAd != null)
             {
-                interstitialAd.show(n1());
+                interstitialAd.show(requireActivity());
             }
             else
             {

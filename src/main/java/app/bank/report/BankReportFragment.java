@@ -62,7 +62,7 @@ public class BankReportFragment extends Fragment {
     public static TextView filterLabel;
 
     private void openFilter(View view) {
-        Intent intent = new Intent(n1(), filterBank.class);
+        Intent intent = new Intent(requireActivity(), filterBank.class);
         startActivity(intent);
     }
 
@@ -71,7 +71,7 @@ public class BankReportFragment extends Fragment {
      * refresh replaces the rows instead of appending duplicates.
      */
     public void loadIncome(){
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
 
         sq = dbHelper.getReadableDatabase();
         c = sq.rawQuery(incomeQuery,incomeArgs);
@@ -96,7 +96,7 @@ public class BankReportFragment extends Fragment {
             hasil.put("id_bank",c.getString(7));
             incomeList.add(hasil);
 
-            SimpleAdapter simpleAdapter = new SimpleAdapter(n1(),incomeList,R.layout.list_bank_mk,
+            SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),incomeList,R.layout.list_bank_mk,
                     new String[]{"id_bank","jumlah"},
                     new int[]{R.id.nama_bank,R.id.jumlah_uang}){
             };
@@ -111,7 +111,7 @@ public class BankReportFragment extends Fragment {
      */
     public void loadExpense(){
 
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
 
         sq = dbHelper.getReadableDatabase();
         c = sq.rawQuery(expenceQuery,expenceArgs);
@@ -129,7 +129,7 @@ public class BankReportFragment extends Fragment {
             hasil.put("id_bank",c.getString(7));
             expenceList.add(hasil);
 
-            SimpleAdapter simpleAdapter = new SimpleAdapter(n1(),expenceList,R.layout.list_bank_mk,
+            SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),expenceList,R.layout.list_bank_mk,
                     new String[]{"id_bank","jumlah"},
                     new int[]{R.id.nama_bank,R.id.jumlah_uang}){
             };
@@ -143,7 +143,7 @@ public class BankReportFragment extends Fragment {
      * a row, even one with no transactions, because the query selects from bank.
      */
     public void loadBalance(){
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
 
         sq = dbHelper.getReadableDatabase();
         c = sq.rawQuery(saldoQuery,saldoArgs);
@@ -163,7 +163,7 @@ public class BankReportFragment extends Fragment {
             hasil.put("id_bank",c.getString(0));
             saldoList.add(hasil);
 
-            SimpleAdapter simpleAdapter = new SimpleAdapter(n1(),saldoList,R.layout.list_bank_mk,
+            SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),saldoList,R.layout.list_bank_mk,
                     new String[]{"id_bank","jumlah"},
                     new int[]{R.id.nama_bank,R.id.jumlah_uang}){
             };
@@ -174,13 +174,13 @@ public class BankReportFragment extends Fragment {
 
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
 
         // setOnRefreshListener replaces any earlier listener, so registering again each time this
         // runs does not stack listeners.
@@ -224,14 +224,14 @@ public class BankReportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_laporan_bank, container, false);
 
-        ThemeActivity.applySavedTheme(n1());
-        SharedPreferences sharedPreferences = this.n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        ThemeActivity.applySavedTheme(requireActivity());
+        SharedPreferences sharedPreferences = this.requireActivity().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
         boolean gantiBahasa = sharedPreferences.contains("bahasaku");
         if (gantiBahasa){
-            pengaturanActivity.applySavedLanguage((AppCompatActivity) n1());
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) requireActivity());
         }
 
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
 
         incomeListView = view.findViewById(R.id.list_masuk_bank);
         expenceListView = view.findViewById(R.id.list_bank_keluar);

@@ -12,16 +12,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import app.common.ThemeActivity;
-
-import e2.f_2;
-import e2.g_2;
-import e2.j_2;
-import e2.n_2;
-
-import j2.b_2;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -102,7 +100,7 @@ public class InfoActivity extends AppCompatActivity {
 
         // enable back button
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // The version number is fixed in this text and is not read from the installed package.
         versi.setText(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.versi) + " 1.1");
@@ -116,7 +114,7 @@ public class InfoActivity extends AppCompatActivity {
 
         lihatApk.setOnClickListener(this::openDeveloperPage);
 
-        n_2.a(
+        MobileAds.initialize(
                 this,
                 InfoActivity::onConsentResult);
 
@@ -133,23 +131,23 @@ public class InfoActivity extends AppCompatActivity {
         long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
         AdView baner = findViewById(R.id.adView);
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Hidden by default, so the banner appears only when the check below passes.
         baner.setVisibility(View.GONE);
 
         // The banner is shown only once the current time reaches the stored date.
         if (startDate >= dbStartDate) {
-            j_2 adView = new AdView(this);
-            adView.setAdSize(g_2.i);
+            BaseAdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            baner.b(adRequest);
+            baner.loadAd(adRequest);
 
             baner.setVisibility(View.VISIBLE);
         }
     }
 
-    private static void onConsentResult(b_2 status) {
+    private static void onConsentResult(InitializationStatus status) {
         // No action needed
     }
 

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -42,20 +43,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.common.DatabaseHelper;
 import app.common.ThemeActivity;
 
-import b5.d_2;
-import b5.m_2;
-import b5.n_2;
-
 import co.id.nordenor.bukukas.add.AddKategoriActivity;
 import co.id.nordenor.bukukas.edit.EditKategoriActivity;
 import co.id.nordenor.bukukas.filter.FilterActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import e2.f_2;
-import e2.g_2;
-import e2.j_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,9 +69,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import t4.i_2;
-import t4.k_2;
-import t4.l_2;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.read.biff.BiffException;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 /**
  * Lists rows of table kategori, with add, edit, delete, clear all, and import or export as an .xls
@@ -93,21 +100,21 @@ public class KategoriActivity extends AppCompatActivity {
     final int day = weekCalendar.get(Calendar.DAY_OF_MONTH);
     final int displayMonth = month + 1;
     String query;
-    private o2.a_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     final ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
     SwipeRefreshLayout refreshLayout;
     /**
      * Registered as a field initializer, so it is in place before the activity starts, as
      * registerForActivityResult requires.
      */
-    final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new c.c_2(), new ActivityResultCallback<ActivityResult>() {
+    final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         @SuppressLint("LogNotTimber")
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 Uri uri = data.getData();
-                k_2 workbook = null;
+                Workbook workbook = null;
                 //create a directory
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
                 File pathPrivate = Environment.getExternalStoragePublicDirectory("BukuKas/");
@@ -129,21 +136,21 @@ public class KategoriActivity extends AppCompatActivity {
                     // From API 30 the workbook is read through the content resolver stream, not a
                     // file path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        workbook = k_2.m(getContentResolver().openInputStream(uri));
+                        workbook = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
                     } else {
                         File file = new File(String.valueOf(new File(directory, fileName)));
-                        l_2 ws = new l_2();
+                        WorkbookSettings ws = new WorkbookSettings();
                         Locale locale2 = new Locale(locale);
-                        ws.B(locale2);
+                        ws.setLocale(locale2);
 
-                        workbook = k_2.k(new File(file.getPath()));
+                        workbook = Workbook.getWorkbook(new File(file.getPath()));
                     }
 
-                    i_2 sheet = workbook.i(0);
+                    Sheet sheet = workbook.getSheet(0);
                     try {
                         // Read the rows, skipping the header row
                         if (fileName.contains("Categori-".replaceAll("\\s", ""))) {
-                            for (int cIter = 0; cIter < sheet.c(); cIter++) {
+                            for (int cIter = 0; cIter < sheet.getRows(); cIter++) {
                                 // Row 0 holds the headers and is skipped.
                                 if (cIter != 0) {
                                     Map<String, String> content2 = new HashMap<>();
@@ -152,9 +159,9 @@ public class KategoriActivity extends AppCompatActivity {
                                     // the header order, so get(1) and get(2) pick the second and
                                     // third columns. The first column, the exported id, is never
                                     // inserted. Two headers with the same text share one map key.
-                                    for (int cIter2 = 0; cIter2 < sheet.f(cIter).length; cIter2++) {
-                                        content2.put(sheet.a(cIter2, 0).q(), sheet.a(cIter2, cIter).q());
-                                        list2.add(sheet.a(cIter2, 0).q());
+                                    for (int cIter2 = 0; cIter2 < sheet.getRow(cIter).length; cIter2++) {
+                                        content2.put(sheet.getCell(cIter2, 0).getContents(), sheet.getCell(cIter2, cIter).getContents());
+                                        list2.add(sheet.getCell(cIter2, 0).getContents());
                                     }
                                     // Each row is a separate insert, so if a later row fails, the
                                     // rows before it stay in the table.
@@ -176,12 +183,12 @@ public class KategoriActivity extends AppCompatActivity {
                         Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                         Log.e("LOG", Objects.requireNonNull(e.getMessage()));
                     }
-                } catch (IOException | a5.c_2 e) {
+                } catch (IOException | BiffException e) {
                     e.printStackTrace();
                 } finally {
                     // The workbook is closed whether or not reading succeeded.
                     if(workbook != null)
-                        workbook.e();
+                        workbook.close();
                 }
             }
         }
@@ -210,7 +217,7 @@ public class KategoriActivity extends AppCompatActivity {
 
         try {
             Resources res = this.getResources();
-            m_2 workbook;
+            WritableWorkbook workbook;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName.replaceAll("\\.xls", ""));
@@ -220,21 +227,21 @@ public class KategoriActivity extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + pathPrivate.getAbsolutePath());
 
                 Uri fileUri = getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
-                workbook = k_2.g(getContentResolver().openOutputStream(fileUri));
+                workbook = Workbook.createWorkbook(getContentResolver().openOutputStream(fileUri));
             } else {
                 File file = new File(directory2, fileName);
-                l_2 ws = new l_2();
+                WorkbookSettings ws = new WorkbookSettings();
                 Locale locale2 = new Locale("en", "EN");
-                ws.B(locale2);
-                workbook = k_2.f(file, ws);
+                ws.setLocale(locale2);
+                workbook = Workbook.createWorkbook(file, ws);
             }
 
-            b5.l_2 sheet = workbook.f("dataKat", 0);
+            WritableSheet sheet = workbook.createSheet("dataKat", 0);
 
             // Header order No, Status, kategori is the column order that the import reads.
-            sheet.d(new d_2(0, 0, res.getString(R.string.No)));
-            sheet.d(new d_2(1, 0, res.getString(R.string.Status)));
-            sheet.d(new d_2(2, 0, res.getString(R.string.kategori)));
+            sheet.addCell(new Label(0, 0, res.getString(R.string.No)));
+            sheet.addCell(new Label(1, 0, res.getString(R.string.Status)));
+            sheet.addCell(new Label(2, 0, res.getString(R.string.kategori)));
 
             if (c.moveToFirst()) {
                 do {
@@ -245,23 +252,23 @@ public class KategoriActivity extends AppCompatActivity {
                     // Data rows start below the header, so cursor position 0 goes to sheet row 1.
                     int rowCount = c.getPosition() + 1;
 
-                    sheet.d(new d_2(0, rowCount, id));
+                    sheet.addCell(new Label(0, rowCount, id));
                     // Any status other than MASUK is written with the KELUAR label.
                     if (statusText.equals("MASUK")) {
-                        sheet.d(new d_2(1, rowCount, res.getString(R.string.MASUK)));
+                        sheet.addCell(new Label(1, rowCount, res.getString(R.string.MASUK)));
                     } else {
-                        sheet.d(new d_2(1, rowCount, res.getString(R.string.KELUAR)));
+                        sheet.addCell(new Label(1, rowCount, res.getString(R.string.KELUAR)));
                     }
-                    sheet.d(new d_2(2, rowCount, namaKategori));
+                    sheet.addCell(new Label(2, rowCount, namaKategori));
 
                 } while (c.moveToNext());
             }
 
             c.close();
-            workbook.g();
-            workbook.e();
+            workbook.write();
+            workbook.close();
             Toast.makeText(getApplication(), res.getString(R.string.KetExport), Toast.LENGTH_LONG).show();
-        } catch (n_2 | IOException e) {
+        } catch (WriteException | IOException e) {
             e.printStackTrace();
         }
     }
@@ -337,7 +344,7 @@ public class KategoriActivity extends AppCompatActivity {
         refreshLayout = findViewById(R.id.swipe_rifresh);
         refreshLayout.setOnRefreshListener(this::reloadData);
 
-        e2.n_2.a(
+        MobileAds.initialize(
                 this,
                 KategoriActivity::onConsentResult);
 
@@ -352,33 +359,33 @@ public class KategoriActivity extends AppCompatActivity {
         long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
         AdView baner = findViewById(R.id.adView);
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         baner.setVisibility(View.GONE);
 
         if (startDate >= dbStartDate) {
-            j_2 adView = new AdView(this);
-            adView.setAdSize(g_2.i);
+            BaseAdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            baner.b(adRequest);
+            baner.loadAd(adRequest);
 
             baner.setVisibility(View.VISIBLE);
         }
 
         // mInterstitialAd is set only inside this callback. If it has not run when the check below
         // runs, only the log line is written.
-        o2.a_2.a(
+        InterstitialAd.load(
                 this,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 adRequest,
-                new o2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(e2.l_2 interstitialAd) {
+                    public void onAdFailedToLoad(LoadAdError interstitialAd) {
                         mInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(o2.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                     }
                 });
@@ -386,7 +393,7 @@ public class KategoriActivity extends AppCompatActivity {
         // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
         if (startDate >= sp.getLong("pref_month", monthCalendar.getTime().getTime())) {
             if (mInterstitialAd != null) {
-                mInterstitialAd.d(this);
+                mInterstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -397,11 +404,11 @@ public class KategoriActivity extends AppCompatActivity {
 
         // enable back button
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // set title
         actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).u(R.string.kategori);
+        Objects.requireNonNull(actionBar).setTitle(R.string.kategori);
     }
 
     @Override
@@ -499,12 +506,12 @@ public class KategoriActivity extends AppCompatActivity {
     }
 
     private void confirmClearData() {
-        e4.b_2 dialog = new e4.b_2(this);
-        dialog.A(R.string.confirmation);
-        dialog.u(R.string.clear_data);
-        dialog.x(R.string.yes, this::clearAllCategories);
-        dialog.v(R.string.no, KategoriActivity::ignoreClearCancel);
-        dialog.n();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+        dialog.setTitle(R.string.confirmation);
+        dialog.setMessage(R.string.clear_data);
+        dialog.setPositiveButton(R.string.yes, this::clearAllCategories);
+        dialog.setNegativeButton(R.string.no, KategoriActivity::ignoreClearCancel);
+        dialog.show();
     }
 
     /**
@@ -521,7 +528,7 @@ public class KategoriActivity extends AppCompatActivity {
         // No action needed
     }
 
-    private static void onConsentResult(j2.b_2 status) {
+    private static void onConsentResult(InitializationStatus status) {
         // No action needed
     }
 
@@ -538,12 +545,12 @@ public class KategoriActivity extends AppCompatActivity {
     }
 
     private void confirmDelete() {
-        e4.b_2 dialog = new e4.b_2(this);
-        dialog.A(R.string.confirmation);
-        dialog.u(R.string.confirm_hapus);
-        dialog.x(R.string.yes, this::deleteSelectedCategory);
-        dialog.v(R.string.no, KategoriActivity::ignoreCancelClick);
-        dialog.n();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+        dialog.setTitle(R.string.confirmation);
+        dialog.setMessage(R.string.confirm_hapus);
+        dialog.setPositiveButton(R.string.yes, this::deleteSelectedCategory);
+        dialog.setNegativeButton(R.string.no, KategoriActivity::ignoreCancelClick);
+        dialog.show();
     }
 
     /**

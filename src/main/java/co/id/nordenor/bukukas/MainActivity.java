@@ -62,6 +62,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.internal.ContextUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,14 +170,14 @@ public class MainActivity extends AppCompatActivity
                         throw new IllegalArgumentException("salahImport");
                     }
                     // Row 0 holds the column headers
-                    for (int i = 0; i < sheet.c(); i++) {
+                    for (int i = 0; i < sheet.getRows(); i++) {
                         if (i != 0) {
                             // Cells are keyed by their header text, so two columns with the same
                             // header keep only the last value. listHeader keeps every header in
                             // column order for the positional lookups below.
                             Map<String, String> hasil = new HashMap<>();
                             List<String> listHeader = new ArrayList<>();
-                            for (int x = 0; x < sheet.f(i).length; x++) {
+                            for (int x = 0; x < sheet.getRow(i).length; x++) {
                                 hasil.put(sheet.getCell(x, 0).getContents(), sheet.getCell(x, i).getContents());
                                 listHeader.add(sheet.getCell(x, 0).getContents());
                             }
@@ -207,7 +208,7 @@ public class MainActivity extends AppCompatActivity
                 e.printStackTrace();
             } finally {
                 if (workbook != null) {
-                    workbook.e();
+                    workbook.close();
                 }
             }
         }
@@ -267,7 +268,7 @@ public class MainActivity extends AppCompatActivity
     @SuppressLint({"RestrictedApi", "InlinedApi", "UseCompatLoadingForColorStateLists"})
     private void updatePageButtons() {
         TypedValue typedValue = new TypedValue();
-        Context context = com.google.android.material.internal.d_2.a(this);
+        Context context = ContextUtils.getActivity(this);
         Objects.requireNonNull(context);
         context.getTheme().resolveAttribute(android.R.attr.colorAccent, typedValue, true);
         int color = typedValue.data;
@@ -300,11 +301,11 @@ public class MainActivity extends AppCompatActivity
 
     private void showDeleteConfirm() {
         MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this,R.style.MyThemeOverlay_MaterialComponents_MaterialAlertDialog);
-        alert.A(R.string.confirmation);
-        alert.u( R.string.confirm_hapus);
-        alert.x(R.string.yes, (di, i) -> deleteSelected(di, i));
-        alert.v(R.string.no, (di, i) -> ignoreDeleteCancel(di, i));
-        alert.n();
+        alert.setTitle(R.string.confirmation);
+        alert.setMessage( R.string.confirm_hapus);
+        alert.setPositiveButton(R.string.yes, (di, i) -> deleteSelected(di, i));
+        alert.setNegativeButton(R.string.no, (di, i) -> ignoreDeleteCancel(di, i));
+        alert.show();
     }
 
     /**
@@ -437,8 +438,8 @@ public class MainActivity extends AppCompatActivity
                 }
                 cursor.close();
 
-                workbook.g();
-                workbook.e();
+                workbook.write();
+                workbook.close();
                 Toast.makeText(getApplication(), r.getString(R.string.KetExport),Toast.LENGTH_LONG).show();
         }catch  (WriteException |IOException e) {
             e.printStackTrace();
@@ -606,9 +607,9 @@ public class MainActivity extends AppCompatActivity
 
             final String DATE_COLUMN = "tgl";
             listQuery = "SELECT transaksi.*, strftime('%d/%m/%Y', tanggal) AS "+DATE_COLUMN+",bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank ORDER BY tanggal DESC";
-            // For month 5 this compares against '05', the two-digit form strftime returns.
-            // Pull-to-refresh always uses the unfiltered list.
-            summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK') AS masuk,(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR') AS keluar FROM transaksi WHERE strftime('%m', tanggal)='0" + monthNumber + "'";
+            // For month 5 this compares against '05' and for month 11 against '11', the two-digit
+            // form strftime returns. Pull-to-refresh always uses the unfiltered list.
+            summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK') AS masuk,(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR') AS keluar FROM transaksi WHERE strftime('%m', tanggal)='" + String.format(Locale.US, "%02d", monthNumber) + "'";
             listArgs = null;
             summaryArgs = null;
 
@@ -691,11 +692,11 @@ public class MainActivity extends AppCompatActivity
 
     private void showClearConfirm() {
         MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
-        alert.A(R.string.confirmation);
-        alert.u( R.string.clear_data);
-        alert.x(R.string.yes, (di, i) -> clearAllTransactions(di, i));
-        alert.v(R.string.no, (di, i) -> ignoreClearCancel(di, i));
-        alert.n();
+        alert.setTitle(R.string.confirmation);
+        alert.setMessage( R.string.clear_data);
+        alert.setPositiveButton(R.string.yes, (di, i) -> clearAllTransactions(di, i));
+        alert.setNegativeButton(R.string.no, (di, i) -> ignoreClearCancel(di, i));
+        alert.show();
     }
 
 
@@ -929,7 +930,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).u(R.string.title_activity_main);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_main);
         // itemCount is still 0 here, so pageCount starts at 0. refreshList recomputes it.
         int modulo = itemCount % pageSize;
         int page = itemCount / pageSize;
@@ -971,7 +972,7 @@ public class MainActivity extends AppCompatActivity
         seedBanks();
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(this::openAdd);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));
 
         // nowDate is read before today is shifted, so it is the real launch time. After these two
@@ -1003,7 +1004,7 @@ public class MainActivity extends AppCompatActivity
         // plus 7 days.
         if(nowDate >= longDate) {
             AdView mAdViewBanner = new AdView(this);
-            mAdViewBanner.setAdSize(AdSize.i);
+            mAdViewBanner.setAdSize(AdSize.BANNER);
             mAdViewBanner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             adView.loadAd(adRequest);

@@ -54,7 +54,6 @@ public class Splashscreen extends AppCompatActivity {
                 progressBar.setProgress(progress);
             } catch (Exception e) {
                 e.printStackTrace();
-                a6.a_2.b(e);
             }
         }
     }

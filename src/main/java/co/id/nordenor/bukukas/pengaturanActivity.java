@@ -20,13 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.common.ThemeActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e2.f_2;
-import e2.g_2;
-import e2.n_2;
-
-import j2.b_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -131,10 +130,10 @@ public class pengaturanActivity extends AppCompatActivity {
         langMap.put("Nigerian", "ig");
         langMap.put("Kazakhstan", "kk");
 
-        e4.b_2 mBuilder = new e4.b_2(pengaturanActivity.this);
-        mBuilder.m("");
+        MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(pengaturanActivity.this);
+        mBuilder.setTitle("");
         // -1: no item is checked initially
-        mBuilder.z(listItem, -1 , (dialog, i) -> {
+        mBuilder.setSingleChoiceItems(listItem, -1 , (dialog, i) -> {
             setLanguage(langMap.get(listItem[i]));
             recreate();
             dialog.dismiss();
@@ -146,14 +145,14 @@ public class pengaturanActivity extends AppCompatActivity {
             }
         });
         // Generate alert dialog object
-        Dialog mDialog = mBuilder.a();
+        Dialog mDialog = mBuilder.create();
         Arrays.sort(listItem);
         mDialog.show();
     }
 
 
 
-    private static void handleConsent(b_2 consentForm) {
+    private static void handleConsent(InitializationStatus consentForm) {
         // nothing to do once the ads SDK is initialised
     }
 
@@ -257,9 +256,9 @@ public class pengaturanActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbarP);
         // getSupportActionBar returns non-null only after setSupportActionBar. The unchecked calls
         // on the next lines rely on this check having passed.
-        setSupportActionBar(toolbar); Objects.requireNonNull(getSupportActionBar()).u(R.string.pengaturan);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        setSupportActionBar(toolbar); Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.pengaturan);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         /* """""""""""""""""""""""""""""""dark/light mode"""""""""""""""""""""""""""*/
@@ -276,7 +275,7 @@ public class pengaturanActivity extends AppCompatActivity {
 
 
 /* """""""""""""""""""""""""""""""banner ads """""""""""""""""""""""""*/
-        n_2.a(this, pengaturanActivity::handleConsent);
+        MobileAds.initialize(this, pengaturanActivity::handleConsent);
         //tampilkan iklan jika hari ini lebih dri pref date
         java.util.Date NowDate = week.getTime();
         long timeNow = NowDate.getTime();
@@ -288,14 +287,14 @@ public class pengaturanActivity extends AppCompatActivity {
         SharedPreferences myPrefs = this.getApplicationContext().getSharedPreferences("date", MODE_PRIVATE);
         long workingTime = myPrefs.getLong("pref_date", week.getTime().getTime());
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is hidden first and shown only when the stored date has been reached.
         adView.setVisibility(View.GONE);
         if(timeNow >= workingTime) {
             AdView mAdView = new AdView(this);
-            mAdView.setAdSize(g_2.i);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
         /* """""""""""""""""""""""""""""""banner ads"""""""""""""""""""""""""""""""""""""*/

@@ -24,14 +24,14 @@ import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
 import com.cottacush.android.currencyedittext.CurrencyEditText;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e2.f_2;
-import e2.g_2;
-import e2.l_2;
-import e2.n_2;
-
-import j2.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class AddActivity extends AppCompatActivity {
     final Calendar week = Calendar.getInstance();
     final Calendar nextmonth = Calendar.getInstance();
     //    inisiasi ads
-    private o2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
 
@@ -178,7 +178,7 @@ public class AddActivity extends AppCompatActivity {
             }
         });
 //*******************************************ads
-        n_2.a(this,AddActivity::handleConsent);
+        MobileAds.initialize(this,AddActivity::handleConsent);
         java.util.Date NowDate = week.getTime();
         long timeNow = NowDate.getTime();
         week.add(Calendar.DAY_OF_MONTH, 7);
@@ -189,26 +189,26 @@ public class AddActivity extends AppCompatActivity {
         long workingTime = myPrefs.getLong("pref_date", week.getTime().getTime());
         // baner ads
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setVisibility(View.GONE);
         if(timeNow >= workingTime) {
             AdView mAdView = new AdView(this);
-            mAdView.setAdSize(g_2.i);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
 
-        o2.a_2.a(this,"ca-app-pub-0000000000000000/1111111111",
-                adRequest, new o2.b_2() {
+        InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l_2 interstitialAd1) {
+                    public void onAdFailedToLoad(LoadAdError interstitialAd1) {
                         AddActivity.this.interstitialAd = null;
 
                     }
 
                     @Override
-                    public void b(o2.a_2 interstitialAd1) {
+                    public void onAdLoaded(InterstitialAd interstitialAd1) {
                         AddActivity.this.interstitialAd = interstitialAd1;
                     }
                 });
@@ -219,7 +219,7 @@ public class AddActivity extends AppCompatActivity {
 
 
                 if (interstitialAd != null) {
-                    interstitialAd.d(this);
+                    interstitialAd.show(this);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
@@ -229,8 +229,8 @@ public class AddActivity extends AppCompatActivity {
         /* """""""""""""""""""""""""""""""Add Data"""""""""""""""""""""""""""""""""""""*/
          /* """""""""""""""""""""""""""""""Action bar(Up)"""""""""""""""""""""""""""""""*/
         // Show the Up button in the action bar.
-        Objects.requireNonNull(getSupportActionBar()).u(R.string.addnew);
-        getSupportActionBar().r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.addnew);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         /* """""""""""""""""""""""""""""""Action bar(Up)"""""""""""""""""""""""""""""""*/
@@ -276,7 +276,7 @@ public class AddActivity extends AppCompatActivity {
      */
     private void loadBanks() {
         dbHelper = new DatabaseHelper(this);
-        List<Object> bankData = dbHelper.getBanks();
+        List<List<String>> bankData = dbHelper.getBanks();
         List<String> banks = (List<String>) bankData.get(0);
         bankIds = (List<String>) bankData.get(1);
         ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(this,
@@ -292,7 +292,7 @@ public class AddActivity extends AppCompatActivity {
         return true;
     }
 //    ads consent
-    private static void handleConsent(b_2 consentForm) {
+    private static void handleConsent(InitializationStatus consentForm) {
         // nothing to do once the ads SDK is initialised
     }
 }

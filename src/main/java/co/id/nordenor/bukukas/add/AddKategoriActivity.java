@@ -20,14 +20,14 @@ import app.common.ThemeActivity;
 import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e2.f_2;
-import e2.g_2;
-import e2.l_2;
-import e2.n_2;
-
-import j2.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -43,7 +43,7 @@ public class AddKategoriActivity extends AppCompatActivity {
 
     String  status;
     Button simpanButton;
-    private o2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     final Calendar week = Calendar.getInstance();
@@ -116,7 +116,7 @@ public class AddKategoriActivity extends AppCompatActivity {
 
 
 //*******************************************ads
-        n_2.a(this, AddKategoriActivity::handleConsent);
+        MobileAds.initialize(this, AddKategoriActivity::handleConsent);
 
         java.util.Date NowDate = week.getTime();
         long timeNow = NowDate.getTime();
@@ -128,26 +128,26 @@ public class AddKategoriActivity extends AppCompatActivity {
         long workingTime = myPrefs.getLong("pref_date", week.getTime().getTime());
         // baner ads
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setVisibility(View.GONE);
         if(timeNow >= workingTime) {
             AdView mAdView = new AdView(this);
-            mAdView.setAdSize(g_2.i);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
 
-        o2.a_2.a(this,"ca-app-pub-0000000000000000/1111111111",
-                adRequest, new o2.b_2() {
+        InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l_2 interstitialAd1) {
+                    public void onAdFailedToLoad(LoadAdError interstitialAd1) {
                         AddKategoriActivity.this.interstitialAd = null;
 
                     }
 
                     @Override
-                    public void b(o2.a_2 interstitialAd1) {
+                    public void onAdLoaded(InterstitialAd interstitialAd1) {
                         AddKategoriActivity.this.interstitialAd = interstitialAd1;
                     }
                 });
@@ -156,7 +156,7 @@ public class AddKategoriActivity extends AppCompatActivity {
 
 
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -165,10 +165,10 @@ public class AddKategoriActivity extends AppCompatActivity {
 
 
 
-        Objects.requireNonNull(getSupportActionBar()).u(R.string.addnew);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.addnew);
         // getSupportActionBar was checked on the line above, so this call relies on that check
         // having passed.
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 //tombol kembali
     @Override
@@ -177,7 +177,7 @@ public class AddKategoriActivity extends AppCompatActivity {
         return true;
     }
 //    ads consent
-    private static void handleConsent(b_2 consentForm) {
+    private static void handleConsent(InitializationStatus consentForm) {
         // nothing to do once the ads SDK is initialised
     }
 

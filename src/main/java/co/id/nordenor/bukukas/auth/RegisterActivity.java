@@ -20,7 +20,7 @@ import co.id.nordenor.bukukas.MainActivity;
 import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
-import e4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Objects;
 
@@ -55,13 +55,13 @@ public class RegisterActivity extends AppCompatActivity {
         String email = emailField.getText().toString().trim();
         String noHp = noHpField.getText().toString().trim();
         String password = passwordField.getText().toString().trim();
-        b_2 konfirmasi = new b_2(this);
+        MaterialAlertDialogBuilder konfirmasi = new MaterialAlertDialogBuilder(this);
 
-        konfirmasi.A(R.string.confirmation);
-        konfirmasi.u(R.string.alert);
-        konfirmasi.x(R.string.yes, (dialog, which) -> daftar(email, password,noHp,dialog, which));
-        konfirmasi.v(R.string.no, (dialog, which) -> {});
-        konfirmasi.n();
+        konfirmasi.setTitle(R.string.confirmation);
+        konfirmasi.setMessage(R.string.alert);
+        konfirmasi.setPositiveButton(R.string.yes, (dialog, which) -> daftar(email, password,noHp,dialog, which));
+        konfirmasi.setNegativeButton(R.string.no, (dialog, which) -> {});
+        konfirmasi.show();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class EditActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            String bankId = "null";
+            String bankId = null;
             if (bankSpinner.getSelectedItemPosition() >= 0) {
                 bankId = bankIds.get(bankSpinner.getSelectedItemPosition());
             }
@@ -205,7 +205,7 @@ public class EditActivity extends AppCompatActivity {
         // The banner is only shown once the stored date has been reached
         if (today >= tommorow) {
             BaseAdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.i);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class EditKategoriActivity extends AppCompatActivity {
         // The banner is only shown once the stored date has been reached
         if (now >= nextWeekAdDate) {
             BaseAdView bannerAd = new AdView(this);
-            bannerAd.setAdSize(AdSize.i);
+            bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);

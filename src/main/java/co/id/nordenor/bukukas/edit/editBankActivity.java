@@ -21,11 +21,11 @@ import co.id.nordenor.bukukas.pengaturanActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import e2.AdRequest;
-import e2.AdSize;
-import e2.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
-import j2.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -105,7 +105,7 @@ public class editBankActivity extends AppCompatActivity {
         // The banner is shown only once the stored pref_date is at or before the current time.
         if (beforeCal >= dateMilis) {
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdSize(AdSize.BANNER);
             bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class editBankActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, editBankActivity::onAdsLoaded);
 
-        Objects.requireNonNull(getSupportActionBar()).v(getString(R.string.Edit));
-        Objects.requireNonNull(getSupportActionBar()).r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.Edit));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         loadBank();
         this.saveButton.setOnClickListener(editBankActivity.this::validateAndSave);
     }

@@ -21,11 +21,11 @@ import co.id.nordenor.bukukas.pengaturanActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import e2.AdRequest;
-import e2.AdSize;
-import e2.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
-import j2.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -118,6 +118,7 @@ public class FilterActivity extends AppCompatActivity {
         this.dateFromInput = findViewById(R.id.edit_dari);
         this.dateToInput = findViewById(R.id.edit_ke);
         this.applyButton = findViewById(R.id.btn_simpan);
+        this.filterLabel = findViewById(R.id.text_filter);
 
         // Captured once, so every reopened picker starts at the creation date, not at the last
         // selection.
@@ -146,13 +147,13 @@ public class FilterActivity extends AppCompatActivity {
         // value, the 7-day default keeps it hidden.
         if (beforeCal >= dateMilis) {
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdSize(AdSize.BANNER);
             bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
 
-        Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.filter));
-        getSupportActionBar().r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.filter));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -25,11 +25,11 @@ import co.id.nordenor.bukukas.pengaturanActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import e2.AdRequest;
-import e2.AdSize;
-import e2.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
-import j2.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -203,14 +203,14 @@ public class FilterKetegori extends AppCompatActivity {
         // default keeps it hidden.
         if (beforeCal >= dateMilis) {
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdSize(AdSize.BANNER);
             bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
 
-        Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.filter));
-        getSupportActionBar().r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.filter));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Runs after categorySpinner is bound, since it sets that spinner's adapter.
         loadCategorySpinner();

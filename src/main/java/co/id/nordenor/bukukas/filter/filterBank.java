@@ -21,11 +21,11 @@ import co.id.nordenor.bukukas.pengaturanActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import e2.AdRequest;
-import e2.AdSize;
-import e2.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
-import j2.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -139,13 +139,13 @@ public class filterBank extends AppCompatActivity {
         // keeps it hidden when nothing is saved.
         if (beforeCal >= dateMilis) {
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdSize(AdSize.BANNER);
             bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         }
 
-        getSupportActionBar().v(getString(R.string.filter));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle(getString(R.string.filter));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

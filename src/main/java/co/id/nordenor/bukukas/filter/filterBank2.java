@@ -15,7 +15,7 @@ import app.common.DatabaseHelper;
 import app.common.ThemeActivity;
 
 import co.id.nordenor.bukukas.R;
-import co.id.nordenor.bukukas.fragment_bank.BankFragment;
+import co.id.nordenor.bukukas.fragment_bank.BankChartFragment;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ public class filterBank2 extends AppCompatActivity {
      */
     private void onDateFromSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        BankFragment.startDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
+        BankChartFragment.startDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
                 dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
                 dateFormatter.format(Long.valueOf(selectedDay));
         this.dateFromInput.setText(dateFormatter.format(Long.valueOf(selectedYear)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedDay)));
@@ -55,7 +55,7 @@ public class filterBank2 extends AppCompatActivity {
 
     private void onDateToSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        BankFragment.endDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
+        BankChartFragment.endDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
                 dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
                 dateFormatter.format(Long.valueOf(selectedDay));
         this.dateToInput.setText(dateFormatter.format(Long.valueOf(selectedYear)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedDay)));
@@ -68,13 +68,13 @@ public class filterBank2 extends AppCompatActivity {
 
     private void applyFilter(View view) {
         // Only endDate is required. An unpicked start date passes.
-        if (BankFragment.endDate.equals("")) {
+        if (BankChartFragment.endDate.equals("")) {
             Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
         } else {
-            BankFragment.filterEnabled = true;
+            BankChartFragment.filterActive = true;
             String filterLabelText = this.dateFromInput.getText().toString() + " - " + this.dateToInput.getText().toString();
             // BankFragment.filterLabel must point to a live view before this runs.
-            BankFragment.filterLabel.setText(filterLabelText);
+            BankChartFragment.filterText.setText(filterLabelText);
             finish();
         }
     }
@@ -111,7 +111,7 @@ public class filterBank2 extends AppCompatActivity {
         this.dateToInput.setOnClickListener((View view) -> filterBank2.this.showDateToPicker(year, month, day, view));
         this.applyButton.setOnClickListener((View view) -> filterBank2.this.applyFilter(view));
 
-        Objects.requireNonNull(getSupportActionBar()).v(getString(R.string.filter));
-        getSupportActionBar().r(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.filter));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -111,11 +111,11 @@ public class filterBank4 extends AppCompatActivity {
             if (BankChartFragment2.endDate.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
-                BankChartFragment2.filterApplied = true;
+                BankChartFragment2.filter = true;
                 // Shows, for example, "2024/03/01-2024/03/31". The static filterLabel must already
                 // exist when this runs.
                 String tgl_filter = dariDate.getText().toString() + "-" + keDate.getText().toString();
-                BankChartFragment2.filterLabel.setText(tgl_filter);
+                BankChartFragment2.filterview.setText(tgl_filter);
                 finish();
             }
         });

@@ -161,7 +161,7 @@ public class filterGrafik extends AppCompatActivity {
 
         if (currentMills >= savedMills) {
             BaseAdView adView = new AdView(this);
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);

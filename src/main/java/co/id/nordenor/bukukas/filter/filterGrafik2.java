@@ -163,7 +163,7 @@ public class filterGrafik2 extends AppCompatActivity {
 
         if (currentMills >= savedMills) {
             BaseAdView adView = new AdView(this);
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);

@@ -162,7 +162,7 @@ public class filterLaporan extends AppCompatActivity {
 
         if (currentMills >= savedMills) {
             BaseAdView adView = new AdView(this);
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);

@@ -32,18 +32,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import u1.e_2;
-import u1.f_2;
-
-import v1.a_2;
-import v1.b_2;
-import v1.c_2;
-import v1.h_2;
-import v1.k_2;
-import v1.l_2;
-import v1.m_2;
-
-import z1.g_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * Shows income per bank as a bar chart and a pie chart, both built from the same query. Rows are
@@ -68,17 +65,17 @@ public class BankChartFragment extends Fragment {
     String query;
     Button filterButton;
 
-    b_2 pieDataSet;
-    ArrayList<c_2> pieEntries;
-    f_2[] dataSets;
-    a_2 barData;
+    BarDataSet pieDataSet;
+    ArrayList<BarEntry> pieEntries;
+    LegendEntry[] dataSets;
+    BarData barData;
 
     BankChartFragment() {
     }
 
     private void onFilterClick(View view) {
 
-        Intent intent = new Intent(n1(), filterBank2.class);
+        Intent intent = new Intent(requireActivity(), filterBank2.class);
         startActivity(intent);
 
 
@@ -97,8 +94,8 @@ public class BankChartFragment extends Fragment {
 
         pieEntries = new ArrayList<>();
         // Sized to the row count, giving one legend entry per bank row.
-        dataSets = new f_2[cursor.getCount()];
-        e_2 legend = barChart.getLegend();
+        dataSets = new LegendEntry[cursor.getCount()];
+        Legend legend = barChart.getLegend();
 
         final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();
         COLORFUL_COLORS.add(Color.parseColor("#ef5350"));
@@ -128,7 +125,7 @@ public class BankChartFragment extends Fragment {
             // Column 2 is sum(jumlah) and column 7 is bank.nama_bank, by their position in the
             // SELECT list. Reordering that list breaks both charts.
             int minos = cursor.getInt(2);
-            pieEntries.add(new c_2(i, minos));
+            pieEntries.add(new BarEntry(i, minos));
 
 
             // Rows 0 to 7 use their own index and later rows wrap by 7. Row 8 gets color 1 and row
@@ -141,22 +138,22 @@ public class BankChartFragment extends Fragment {
             }
 
 
-            dataSets[i] = new f_2(cursor.getString(7), e_2.c_2.DEFAULT, 10f, 1f, null, COLORFUL_COLORS.get(ik));
+            dataSets[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10f, 1f, null, COLORFUL_COLORS.get(ik));
 
-            legend.F(dataSets);
+            legend.setCustom(dataSets);
 
         }
 
-        pieDataSet = new b_2(pieEntries, null);
-        barData = new a_2(pieDataSet);
+        pieDataSet = new BarDataSet(pieEntries, null);
+        barData = new BarData(pieDataSet);
         barChart.setData(barData);
 
-        pieDataSet.u0(COLORFUL_COLORS);
-        pieDataSet.v0(Color.BLACK);
-        pieDataSet.w0(10f);
+        pieDataSet.setColors(COLORFUL_COLORS);
+        pieDataSet.setValueTextColor(Color.BLACK);
+        pieDataSet.setValueTextSize(10f);
 
-        barChart.getDescription().g(false);
-        barChart.getLegend().H(true);
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().setWordWrapEnabled(true);
 
 
     }
@@ -169,7 +166,7 @@ public class BankChartFragment extends Fragment {
     private void setupPieChart() {
 
 
-        ArrayList<m_2> pieEntries = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         cursor = db.rawQuery(query, null);
 
@@ -222,32 +219,32 @@ public class BankChartFragment extends Fragment {
         // HashMap order, so the slice order need not follow the query's date order.
         for (String key : mpMap.keySet()) {
             float value = Objects.requireNonNull(mpMap.get(key));
-            pieEntries.add(new m_2(value, key));
+            pieEntries.add(new PieEntry(value, key));
         }
 
-        l_2 pieDataSet = new l_2(pieEntries, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
 
-        pieDataSet.w0(12f);
-        pieDataSet.v0(Color.WHITE);
-        pieDataSet.u0(COLORFUL_COLORS);
-        pieDataSet.i0(new w1.c_2(pieChart));
-        h_2<g_2> pieData = new k_2(pieDataSet);
-        pieData.t(true);
-        pieData.u(new w1.c_2(pieChart));
+        pieDataSet.setValueTextSize(12f);
+        pieDataSet.setValueTextColor(Color.WHITE);
+        pieDataSet.setColors(COLORFUL_COLORS);
+        pieDataSet.setValueFormatter(new PercentFormatter(pieChart));
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setDrawValues(true);
+        pieData.setValueFormatter(new PercentFormatter(pieChart));
         pieChart.setDrawEntryLabels(false);
-        pieChart.getDescription().g(false);
-        pieChart.getLegend().H(true);
-        pieChart.getLegend().g(true);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setWordWrapEnabled(true);
+        pieChart.getLegend().setEnabled(true);
         pieChart.setUsePercentValues(true);
-        pieChart.K();
+        pieChart.clear();
         pieChart.setData(pieData);
         pieChart.invalidate();
 
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // The bounds are inclusive at both ends. Without an active filter, the query set in
         // onCreateView is reused.
         if (filterActive) {
@@ -279,11 +276,11 @@ public class BankChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ThemeActivity.applySavedTheme(n1());
-        SharedPreferences prefs = n1().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        ThemeActivity.applySavedTheme(requireActivity());
+        SharedPreferences prefs = requireActivity().getSharedPreferences("bahasa", Context.MODE_PRIVATE);
 
         if (prefs.contains("bahasaku")) {
-            pengaturanActivity.applySavedLanguage((AppCompatActivity) n1());
+            pengaturanActivity.applySavedLanguage((AppCompatActivity) requireActivity());
         }
         View view = inflater.inflate(R.layout.fragment_grafik_bank, container, false);
         pieChart = view.findViewById(R.id.pieChart_viewBank);
@@ -294,7 +291,7 @@ public class BankChartFragment extends Fragment {
         filterActive= false;
         endDate="";
         startDate="";
-        dbHelper = new DatabaseHelper(n1());
+        dbHelper = new DatabaseHelper(requireActivity());
         filterButton.setOnClickListener(v -> onFilterClick(v));
 
 

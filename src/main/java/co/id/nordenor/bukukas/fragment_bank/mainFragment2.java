@@ -26,19 +26,28 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b5.m_2;
-import b5.n_2;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.read.biff.BiffException;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import app.common.DatabaseHelper;
@@ -55,13 +64,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.bank.report.BankChartFragment2;
-import report.BankExpenseChartFragment;
 import app.bank.report.BankListFragment;
 import app.bank.report.BankReportFragment;
-
-import t4.i_2;
-import t4.k_2;
-import t4.l_2;
 
 /**
  * Hosts five tabs of bank data, plus Excel export and import of the bank table and an action that
@@ -89,7 +93,7 @@ public class mainFragment2 extends AppCompatActivity {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new c.c_2(), new ActivityResultCallback<ActivityResult>() {
+    final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @SuppressLint("LogNotTimber")
         @Override
         public void onActivityResult(ActivityResult result) {
@@ -98,7 +102,7 @@ public class mainFragment2 extends AppCompatActivity {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 Uri uri = data.getData();
-                k_2 book = null;
+                Workbook book = null;
                 // Get a folder
 
                 File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
@@ -125,17 +129,17 @@ public class mainFragment2 extends AppCompatActivity {
                     // the workbook is opened by that file name inside the BukuKas folder, so the
                     // file must already be there.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        book = k_2.m(getContentResolver().openInputStream(uri));
+                        book = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
                     } else {
                         File newFile = new File(file, namaFile);
 
-                        l_2 ws = new l_2();
-                        ws.B(new Locale(loc));
-                        book = k_2.k(new File(newFile.getPath()));
+                        WorkbookSettings ws = new WorkbookSettings();
+                        ws.setLocale(new Locale(loc));
+                        book = Workbook.getWorkbook(new File(newFile.getPath()));
 
                     }
 
-                    final i_2 sheet = book.i(0);
+                    final Sheet sheet = book.getSheet(0);
 
 
                     try {
@@ -153,7 +157,7 @@ public class mainFragment2 extends AppCompatActivity {
 
                         // Row 0 holds the headers written by export. Each later row inserts one
                         // bank.
-                        for (int row = 0; row < sheet.c(); row++) {
+                        for (int row = 0; row < sheet.getRows(); row++) {
 
 
                             // row 0 holds the column headers
@@ -165,11 +169,11 @@ public class mainFragment2 extends AppCompatActivity {
                                 // headers in column order. Column 0, the running number, is
                                 // ignored. Columns 1 to 3 must be name, account and holder, in the
                                 // order export writes them.
-                                for (int col = 0; col < sheet.f(row).length; col++) {
-                                    String key = sheet.a(col, 0).q();
-                                    String value = sheet.a(col, row).q();
+                                for (int col = 0; col < sheet.getRow(row).length; col++) {
+                                    String key = sheet.getCell(col, 0).getContents();
+                                    String value = sheet.getCell(col, row).getContents();
                                     map.put(key, value);
-                                    listHeader.add(sheet.a(col, 0).q());
+                                    listHeader.add(sheet.getCell(col, 0).getContents());
                                 }
                                 String namaBank = map.get(listHeader.get(1));
                                 // A row without a bank name throws here and stops the import at
@@ -200,12 +204,12 @@ public class mainFragment2 extends AppCompatActivity {
 
                     }
 
-                } catch (IOException | a5.c_2 e) {
+                } catch (IOException | BiffException e) {
                     e.printStackTrace();
                 } finally {
                     // Runs whether or not parsing failed.
                     if (book != null) {
-                        book.e();
+                        book.close();
                     }
                 }
             }
@@ -243,7 +247,7 @@ public class mainFragment2 extends AppCompatActivity {
         Resources resources = getResources();
 
         try {
-            m_2 wb;
+            WritableWorkbook wb;
             // From R onward the file goes through MediaStore under Documents. Older versions write
             // it through a File directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -259,7 +263,7 @@ public class mainFragment2 extends AppCompatActivity {
 
                 uri = this.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
 
-                wb = k_2.g(getContentResolver().openOutputStream(uri));
+                wb = Workbook.createWorkbook(getContentResolver().openOutputStream(uri));
 
             } else {
 
@@ -267,18 +271,18 @@ public class mainFragment2 extends AppCompatActivity {
 
                 loc = "en";
                 String country = "EN";
-                l_2 ws = new l_2();
-                ws.B(new Locale(loc, country));
-                wb = k_2.f(newFile, ws);
+                WorkbookSettings ws = new WorkbookSettings();
+                ws.setLocale(new Locale(loc, country));
+                wb = Workbook.createWorkbook(newFile, ws);
             }
-            b5.l_2 sheet1 = wb.f("dataKat", 0);
+            WritableSheet sheet1 = wb.createSheet("dataKat", 0);
 
             // Row 0 holds the headers. The import skips it and reads name, account and holder from
             // columns 1 to 3.
-            sheet1.d(new b5.d_2(0, 0, resources.getString(R.string.No)));
-            sheet1.d(new b5.d_2(1, 0, resources.getString(R.string.nama_bank)));
-            sheet1.d(new b5.d_2(2, 0, resources.getString(R.string.rekening)));
-            sheet1.d(new b5.d_2(3, 0, resources.getString(R.string.atas_nama)));
+            sheet1.addCell(new Label(0, 0, resources.getString(R.string.No)));
+            sheet1.addCell(new Label(1, 0, resources.getString(R.string.nama_bank)));
+            sheet1.addCell(new Label(2, 0, resources.getString(R.string.rekening)));
+            sheet1.addCell(new Label(3, 0, resources.getString(R.string.atas_nama)));
 
             if (col.moveToFirst()) {
 
@@ -292,10 +296,10 @@ public class mainFragment2 extends AppCompatActivity {
 
                     // Data starts at row 1 below the headers, so POS always equals urutan.
                     int POS = col.getPosition() + 1;
-                    sheet1.d(new b5.d_2(0, POS, txBilBulat));
-                    sheet1.d(new b5.d_2(1, POS, NamaBank));
-                    sheet1.d(new b5.d_2(2, POS, rekening));
-                    sheet1.d(new b5.d_2(3, POS, nama));
+                    sheet1.addCell(new Label(0, POS, txBilBulat));
+                    sheet1.addCell(new Label(1, POS, NamaBank));
+                    sheet1.addCell(new Label(2, POS, rekening));
+                    sheet1.addCell(new Label(3, POS, nama));
 
                 } while (col.moveToNext());
             }
@@ -304,13 +308,13 @@ public class mainFragment2 extends AppCompatActivity {
             col.close();
 
             // The workbook is written before it is closed.
-            wb.g();
+            wb.write();
 
-            wb.e();
+            wb.close();
             Toast.makeText(this.getApplication(), resources.getString(R.string.KetExport), Toast.LENGTH_LONG).show();
 
 
-        } catch (n_2 | IOException e) {
+        } catch (WriteException | IOException e) {
             e.printStackTrace();
         }
 
@@ -347,49 +351,49 @@ public class mainFragment2 extends AppCompatActivity {
         frameLayout = findViewById(R.id.simpleFrameLayout);
         TabLayout layout = findViewById(R.id.tablayout);
         // The order of tabs added here fixes the positions that showTab switches on.
-        TabLayout.Tab tab1 = layout.A();
-        tab1.s(getString(R.string.Bank));
-        layout.e(tab1);
+        TabLayout.Tab tab1 = layout.newTab();
+        tab1.setText(getString(R.string.Bank));
+        layout.addTab(tab1);
 
 
-        TabLayout.Tab tab0 = layout.A();
-        tab0.s(getString(R.string.laporan_bank));
-        layout.e(tab0);
+        TabLayout.Tab tab0 = layout.newTab();
+        tab0.setText(getString(R.string.laporan_bank));
+        layout.addTab(tab0);
 
-        TabLayout.Tab GraphM = layout.A();
-        GraphM.r(R.string.grafikM);
-        layout.e(GraphM);
+        TabLayout.Tab GraphM = layout.newTab();
+        GraphM.setText(R.string.grafikM);
+        layout.addTab(GraphM);
 
-        TabLayout.Tab Graphk = layout.A();
-        Graphk.s(getString(R.string.grafikK));
-        layout.e(Graphk);
+        TabLayout.Tab Graphk = layout.newTab();
+        Graphk.setText(getString(R.string.grafikK));
+        layout.addTab(Graphk);
 
 
-        TabLayout.Tab saldo = layout.A();
-        saldo.s(getString(R.string.saldo_bank));
-        layout.e(saldo);
+        TabLayout.Tab saldo = layout.newTab();
+        saldo.setText(getString(R.string.saldo_bank));
+        layout.addTab(saldo);
 
         // The first tab is shown directly because the listener is not attached yet.
         showTab(0);
 
         // Both b and c rebuild the fragment for the tab's position, so reaching a tab through
         // either one creates a fresh fragment.
-        layout.d(new TabLayout.d_2() {
+        layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int tabPosition = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int tabPosition = tab.getPosition();
                 showTab(tabPosition);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                int tabPosition = tab.g();
+            public void onTabReselected(TabLayout.Tab tab) {
+                int tabPosition = tab.getPosition();
                 showTab(tabPosition);
             }
         });
@@ -397,8 +401,8 @@ public class mainFragment2 extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.r(true);
-        getSupportActionBar().u(R.string.data_bank);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.data_bank);
 
     }
 
@@ -455,7 +459,7 @@ public class mainFragment2 extends AppCompatActivity {
             // Below M the permission is granted at install. On M and above without it, this tap
             // only requests the permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 132);
                 } else {
@@ -471,7 +475,7 @@ public class mainFragment2 extends AppCompatActivity {
         if (id == R.id.action_download) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 132);
                 } else {
@@ -507,7 +511,7 @@ public class mainFragment2 extends AppCompatActivity {
                 break;
 
             case 3:
-                fragment = new BankExpenseChartFragment();
+                fragment = new app.bank.report.BankChartFragment();
                 break;
 
             case 4:
@@ -516,21 +520,21 @@ public class mainFragment2 extends AppCompatActivity {
         }
         // Begin a new FragmentTransaction for displaying the fragment
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.m(R.id.simpleFrameLayout, fragment);
-        fragmentTransaction.p(4097);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
     }
 
 
     public void showClearDialog() {
         // Kept in the field because clearBankData uses it after the dialog closes.
         dbHelper = new DatabaseHelper(this);
-        e4.b_2 builder = new e4.b_2(this);
-        builder.A(R.string.confirmation);
-        builder.u(R.string.clear_data);
-        builder.x(R.string.yes, (dialog, which) -> clearBankData(dialog, which));
-        builder.v(R.string.no, (dialog, which) -> doNothing(dialog, which));
-        builder.n();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.confirmation);
+        builder.setMessage(R.string.clear_data);
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> clearBankData(dialog, which));
+        builder.setNegativeButton(R.string.no, (dialog, which) -> doNothing(dialog, which));
+        builder.show();
     }
 
     private static void doNothing(DialogInterface dialog, int which) {

@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.interstitial): a full-screen ad.
+// The stand-in fetches nothing, so load always reports a failed load.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    /** Error code of a load that found no ad. */
+    private static final int ERROR_CODE_NO_FILL = 3;
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+                            InterstitialAdLoadCallback loadCallback) {
+        loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL,
+                "No ad: the stand-in fetches no ads", "com.google.android.gms.ads"));
+    }
+
+    public abstract void show(Activity activity);
+}

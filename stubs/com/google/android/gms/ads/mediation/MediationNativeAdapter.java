@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation): an adapter that
+// serves native ads through mediation; only the type is used.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdapter {
+}

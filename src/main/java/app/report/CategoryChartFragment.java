@@ -157,7 +157,7 @@ public class CategoryChartFragment extends Fragment {
         for(int i = 0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
             // getInt truncates the summed amount, so 1500.75 counts as 1500.
-            persenTerbanyak  = (cursor.getInt(2) * 100) / jumlahTerbanyak;
+            persenTerbanyak  = (cursor.getInt(2) * 100F) / jumlahTerbanyak;
             // Keyed by id_kategori, which GROUP BY makes unique. HashMap order is unspecified, so
             // slice order need not follow ORDER BY.
             dataSet.put(cursor.getString(3), persenTerbanyak);

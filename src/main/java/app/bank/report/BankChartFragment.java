@@ -170,7 +170,7 @@ public class BankChartFragment extends Fragment
         for(int count = 0; count < cursor.getCount(); count++)
         {
             cursor.moveToPosition(count);
-            percent = (cursor.getInt(2) * 100 / total);
+            percent = (cursor.getInt(2) * 100F / total);
             // Keyed by bank name, so groups sharing a name, null included, collapse to the last
             // one. Slice order follows the HashMap, not the query.
             map.put(cursor.getString(7), percent);

@@ -163,7 +163,7 @@ public class BankChartFragment2 extends Fragment {
         }
         for (int i = 0;i<c.getCount();i++){
             c.moveToPosition(i);
-            float saldo = (float) (c.getInt(1)-((c.getInt(2)*100)/totalSaldo));
+            float saldo = (float) (c.getInt(1)-c.getInt(2));
             pieData.put(c.getString(0),saldo);
         }
 

@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity
             dataRow.put("jumlah", nf.format(resultCursor.getDouble(2)));
             dataRow.put("text_kategori", resultCursor.getString(3));
             dataRow.put("keterangan", resultCursor.getString(4));
-            dataRow.put("tgl", resultCursor.getString(5));
+            dataRow.put("tgl", resultCursor.getString(resultCursor.getColumnIndex("tgl")));
             dataRow.put("text_bank", resultCursor.getString(8));
             rows.add(dataRow);
         }
@@ -506,7 +506,8 @@ public class MainActivity extends AppCompatActivity
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    showPage(Integer.parseInt(parent.getItemAtPosition(position).toString())-1);
+                    showPage(currentPage = Integer.parseInt(parent.getItemAtPosition(position).toString())-1);
+                    updatePageButtons();
                 }
                 @Override
                 public void onNothingSelected(AdapterView<?> parent) {

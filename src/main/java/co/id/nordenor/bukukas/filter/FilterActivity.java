@@ -88,6 +88,7 @@ public class FilterActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             MainActivity.filterActive = true;
+            MainActivity.categoryFilter = "All Category";
             String filterLabelText = this.dateFromInput.getText().toString() + " - " + this.dateToInput.getText().toString();
             this.filterLabel.setText(filterLabelText);
             finish();

@@ -70,7 +70,7 @@ public class BankChartFragment extends Fragment {
     LegendEntry[] dataSets;
     BarData barData;
 
-    BankChartFragment() {
+    public BankChartFragment() {
     }
 
     private void onFilterClick(View view) {

@@ -156,11 +156,6 @@ public class BankChartFragment2 extends Fragment {
         c = sqLiteDatabase.rawQuery(query,queryArgs);
         c.moveToFirst();
         Map<String,Float> pieData = new HashMap<>();
-        float totalSaldo = 0;
-
-        for (int i=0;i<c.getCount();i++){
-            totalSaldo+=c.getInt(2);
-        }
         for (int i = 0;i<c.getCount();i++){
             c.moveToPosition(i);
             float saldo = (float) (c.getInt(1)-c.getInt(2));

@@ -89,7 +89,7 @@ public class CategoryChartFragment extends Fragment {
         query = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' GROUP BY id_kategori ORDER BY jumlah DESC";
 
         // filterActive was set to false just above, so this branch does not run here. The date
-        // filter takes effect only through I0.
+        // filter takes effect only through onResume.
         if(filterActive){
 
             query = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' AND   (tanggal >= '" + startDate + "' ) AND (tanggal <='"+endDate+ "') GROUP BY id_kategori ORDER BY jumlah DESC ";

@@ -93,7 +93,7 @@ public class TopCategoryListFragment extends Fragment {
         for(int i =0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
         }
-        // I0 replaces these refresh listeners with onRefreshKeluar and onRefreshMasuk. Both
+        // onResume replaces these refresh listeners with onRefreshKeluar and onRefreshMasuk. Both
         // variants reload with the unfiltered query.
         refreshKeluar.setOnRefreshListener(this::reloadKeluar);
         refreshMasuk.setOnRefreshListener(this::reloadMasuk);

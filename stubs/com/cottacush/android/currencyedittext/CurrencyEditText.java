@@ -11,16 +11,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class CurrencyEditText extends AppCompatEditText {
-    public CurrencyEditText(Context context) {
-        super(context);
-    }
-
     public CurrencyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CurrencyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The number typed, or 0 when nothing (or no number) is typed. */

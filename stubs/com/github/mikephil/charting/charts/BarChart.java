@@ -24,10 +24,6 @@ public class BarChart extends Chart<BarData> {
     /** The width of a bar, as a share of the space between two x positions. */
     private static final float BAR_WIDTH = 0.85f;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,17 +28,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Description description = new Description();
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setData(T data) {
         mData = data;
-        notifyDataSetChanged();
+        invalidate();
     }
 
     public T getData() {
@@ -48,10 +44,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** Removes the data; the chart then shows its no-data text. */
     public void clear() {
         mData = null;
-        invalidate();
-    }
-
-    public void notifyDataSetChanged() {
         invalidate();
     }
 

@@ -23,10 +23,6 @@ public class PieChart extends Chart<PieData> {
     private boolean drawEntryLabels = true;
     private boolean usePercentValues;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

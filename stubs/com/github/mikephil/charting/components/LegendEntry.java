@@ -6,20 +6,14 @@ import android.graphics.DashPathEffect;
 
 public class LegendEntry {
     public String label;
-    public Legend.LegendForm form;
     /** Size of the form in dp. */
     public float formSize;
-    public float formLineWidth;
-    public DashPathEffect formLineDashEffect;
     public int formColor;
 
     public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
                        DashPathEffect formLineDashEffect, int formColor) {
         this.label = label;
-        this.form = form;
         this.formSize = formSize;
-        this.formLineWidth = formLineWidth;
-        this.formLineDashEffect = formLineDashEffect;
         this.formColor = formColor;
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads): the size of a banner, in dp.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): the size of a banner; the
+// stand-in shows no banner, so it holds no dimensions.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

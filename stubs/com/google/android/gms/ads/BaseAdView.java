@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads): a banner container that stays
-// empty, because the stand-in fetches no ads; size, unit id and requests are only kept.
+// empty, because the stand-in fetches no ads; size, unit id and requests go unused.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-
     protected BaseAdView(Context context) {
         super(context);
     }
@@ -19,11 +16,9 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Fetches nothing, so the view shows nothing. */

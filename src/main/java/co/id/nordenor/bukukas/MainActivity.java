@@ -447,8 +447,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The cursor columns are read by position. transaksi.* comes first, then the formatted tgl and
-     * then nama_bank, so index 8 being the bank name depends on the column count of transaksi.
+     * The cursor columns but tgl are read by position. transaksi.* comes first, then tgl and then
+     * nama_bank, so index 8 being the bank name depends on the column count of transaksi.
      */
     private void refreshList() {
         Spinner spinner = findViewById(R.id.page);
@@ -608,9 +608,9 @@ public class MainActivity extends AppCompatActivity
 
             final String DATE_COLUMN = "tgl";
             listQuery = "SELECT transaksi.*, strftime('%d/%m/%Y', tanggal) AS "+DATE_COLUMN+",bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank ORDER BY tanggal DESC";
-            // For month 5 this compares against '05' and for month 11 against '11', the two-digit
-            // form strftime returns. Pull-to-refresh always uses the unfiltered list.
-            summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK') AS masuk,(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR') AS keluar FROM transaksi WHERE strftime('%m', tanggal)='" + String.format(Locale.US, "%02d", monthNumber) + "'";
+            // For month 5 this compares against '05', the two-digit form strftime returns.
+            // Pull-to-refresh always uses the unfiltered list.
+            summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK') AS masuk,(SELECT SUM(jumlah) FROM transaksi WHERE status ='KELUAR') AS keluar FROM transaksi WHERE strftime('%m', tanggal)='0" + monthNumber + "'";
             listArgs = null;
             summaryArgs = null;
 

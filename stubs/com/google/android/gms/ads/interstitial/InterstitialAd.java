@@ -9,13 +9,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
-    /** Error code of a load that found no ad. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL,
-                "No ad: the stand-in fetches no ads", "com.google.android.gms.ads"));
+        loadCallback.onAdFailedToLoad(new LoadAdError());
     }
 
     public abstract void show(Activity activity);

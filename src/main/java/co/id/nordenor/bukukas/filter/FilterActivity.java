@@ -33,8 +33,8 @@ import java.util.Calendar;
 import java.util.Objects;
 
 /**
- * Picks a date range and hands it over through the static MainActivity.startDate, endDate and
- * filterActive, then closes.
+ * Picks a date range and hands it over through the static MainActivity.startDate, endDate,
+ * filterActive and categoryFilter ("All Category"), then closes.
  */
 public class FilterActivity extends AppCompatActivity {
 

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Objects;
 
 /**
- * Date-range filter for BankFragment. Unlike the other filters it loads no ads, and its fields
+ * Date-range filter for BankChartFragment. Unlike the other filters it loads no ads, and its fields
  * show year/month/day.
  */
 public class filterBank2 extends AppCompatActivity {
@@ -73,7 +73,7 @@ public class filterBank2 extends AppCompatActivity {
         } else {
             BankChartFragment.filterActive = true;
             String filterLabelText = this.dateFromInput.getText().toString() + " - " + this.dateToInput.getText().toString();
-            // BankFragment.filterLabel must point to a live view before this runs.
+            // BankChartFragment.filterText must point to a live view before this runs.
             BankChartFragment.filterText.setText(filterLabelText);
             finish();
         }

@@ -112,7 +112,7 @@ public class filterBank4 extends AppCompatActivity {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
                 BankChartFragment2.filter = true;
-                // Shows, for example, "2024/03/01-2024/03/31". The static filterLabel must already
+                // Shows, for example, "2024/03/01-2024/03/31". The static filterview must already
                 // exist when this runs.
                 String tgl_filter = dariDate.getText().toString() + "-" + keDate.getText().toString();
                 BankChartFragment2.filterview.setText(tgl_filter);

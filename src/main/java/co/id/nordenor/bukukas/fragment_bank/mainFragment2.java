@@ -376,8 +376,8 @@ public class mainFragment2 extends AppCompatActivity {
         // The first tab is shown directly because the listener is not attached yet.
         showTab(0);
 
-        // Both b and c rebuild the fragment for the tab's position, so reaching a tab through
-        // either one creates a fresh fragment.
+        // Both onTabSelected and onTabReselected rebuild the fragment for the tab's position, so
+        // reaching a tab through either one creates a fresh fragment.
         layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override

@@ -68,6 +68,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +92,8 @@ public class MainActivity extends AppCompatActivity
 {
     /**
      * Static fields are shared with other screens and survive recreation; onCreate resets all of
-     * them except bankFilter. selectedId is set by a row tap and used by delete.
+     * them except bankFilter, which each filter screen sets itself. selectedId is set by a row tap
+     * and used by delete.
      */
     public static String selectedId, startDate, endDate, categoryFilter, bankFilter;
     public static boolean filterActive;
@@ -580,6 +582,18 @@ public class MainActivity extends AppCompatActivity
         for (String value : values) {
             args.add(value);
         }
+        return args.toArray(new String[0]);
+    }
+
+    /**
+     * A filtered summary's values: one subquery's, once for MASUK and once for KELUAR, then the
+     * outer start/end pair.
+     */
+    private static String[] subqueryArgs(String[] subquery) {
+        List<String> args = new ArrayList<>(Arrays.asList(subquery));
+        args.addAll(Arrays.asList(subquery));
+        args.add(startDate);
+        args.add(endDate);
         return args.toArray(new String[0]);
     }
 
@@ -1073,23 +1087,24 @@ public class MainActivity extends AppCompatActivity
                     // same form as tanggal for the range to hold.
                     listArgs = withBank(bankFilter, startDate, endDate);
                     summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE "
-                            +( bankFilter != null? "id_bank=? AND" : "") +" (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE (tanggal >= ? ) " +
+                            +( bankFilter != null? "id_bank=? AND" : "") +" (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE "
+                            +( bankFilter != null? "id_bank=? AND" : "") +" (tanggal >= ? ) " +
                             "AND (tanggal <=?) AND status ='KELUAR') FROM transaksi WHERE (tanggal >= ? ) AND (tanggal <=?)";
-                    // Placeholders in order are: optional bank, then start and end for MASUK, then
-                    // start and end for KELUAR, then start and end for the outer query. That is
-                    // six dates plus the bank when set, and withBank puts the bank first to match.
-                    summaryArgs = withBank(bankFilter, startDate, endDate, startDate, endDate, startDate, endDate);
+                    // Placeholders in order are: optional bank, start and end for MASUK, the same
+                    // for KELUAR, then start and end for the outer query.
+                    summaryArgs = subqueryArgs(withBank(bankFilter, startDate, endDate));
 
                 }else{
                     listQuery =  "SELECT *, strftime('%d/%m/%Y', tanggal) AS tgl,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE "
                             +( bankFilter == null? "" : "id_bank=? AND") +" id_kategori=? AND  (tanggal >= ? ) AND (tanggal <=?) ORDER BY transaksi_id DESC";
                     listArgs = withBank(bankFilter, categoryFilter, startDate, endDate);
                     summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE "
-                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND  (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE (tanggal >= ? ) " +
+                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND  (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE "
+                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND  (tanggal >= ? ) " +
                             "AND (tanggal <=?) AND status ='KELUAR') FROM transaksi WHERE (tanggal >= ? ) AND (tanggal <=?)";
-                    // Eight values with a bank and seven without: bank, category, then the three
-                    // start/end pairs in placeholder order.
-                    summaryArgs = withBank(bankFilter, categoryFilter, startDate, endDate, startDate, endDate, startDate, endDate);
+                    // Bank, category, start and end for each subquery in placeholder order, then
+                    // the outer start/end pair.
+                    summaryArgs = subqueryArgs(withBank(bankFilter, categoryFilter, startDate, endDate));
                 }
             }
             dbHelper = new DatabaseHelper(this);
@@ -1103,33 +1118,23 @@ public class MainActivity extends AppCompatActivity
                     listQuery =  "SELECT *, strftime('%d/%m/%Y', tanggal) AS tgl,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE "
                             +( bankFilter == null? "" : "id_bank=? AND") +" (tanggal >= ? ) AND (tanggal <=?) ORDER BY transaksi_id DESC";
                     listArgs = withBank(bankFilter, startDate, endDate);
-                    summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE (tanggal >= ? ) " +
+                    summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE "
+                            +( bankFilter != null? "id_bank=? AND" : "") +" (tanggal >= ? ) " +
                             "AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE "
                             +( bankFilter != null? "id_bank=? AND" : "") +" (tanggal >= ? ) AND (tanggal <=?) AND status ='KELUAR') FROM transaksi WHERE (tanggal >= ? ) AND (tanggal <=?)";
-                    // In this branch the bank condition sits in the KELUAR subquery, not the first
-                    // one. Its value must therefore follow the first date pair: start, end, bank,
-                    // start, end, start, end. withBank would put it first, so the list is built by
-                    // hand.
-                    List<String> args = new ArrayList<>();
-                    args.add(startDate);
-                    args.add(endDate);
-                    if (bankFilter != null) {
-                        args.add(bankFilter);
-                    }
-                    args.add(startDate);
-                    args.add(endDate);
-                    args.add(startDate);
-                    args.add(endDate);
-                    summaryArgs = args.toArray(new String[0]);
+                    // Both subqueries take the bank when set, so each takes bank, start, end, and
+                    // the outer query takes start, end.
+                    summaryArgs = subqueryArgs(withBank(bankFilter, startDate, endDate));
 
                 }else{
                     listQuery = "SELECT *, strftime('%d/%m/%Y', tanggal) AS tgl,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE "
                             +( bankFilter == null? "" : "id_bank=? AND") +" id_kategori=? AND (tanggal >= ? ) AND (tanggal <=?) ORDER BY transaksi_id DESC";
                     listArgs = withBank(bankFilter, categoryFilter, startDate, endDate);
                     summaryQuery = "SELECT SUM(jumlah) AS total, (SELECT SUM(jumlah) FROM transaksi WHERE "
-                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE (tanggal >= ? ) " +
+                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND (tanggal >= ? ) AND (tanggal <=?) AND status ='MASUK'),(SELECT SUM(jumlah) FROM transaksi WHERE "
+                            +( bankFilter != null? "id_bank=? AND" : "") +" id_kategori=? AND (tanggal >= ? ) " +
                             "AND (tanggal <=?) AND status ='KELUAR') FROM transaksi WHERE (tanggal >= ? ) AND (tanggal <=?)";
-                    summaryArgs = withBank(bankFilter, categoryFilter, startDate, endDate, startDate, endDate, startDate, endDate);
+                    summaryArgs = subqueryArgs(withBank(bankFilter, categoryFilter, startDate, endDate));
 
                 }
             }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -137,32 +138,57 @@ public class FilterExcelJobsTest {
         assertEquals(4, notesAfterResume().split(";").length);
     }
 
-    // J7
-    @Test
-    public void filterKetegoriByCategoryAndBankListsOnlyMatchingRows() {
+    /** Filters March 2024 by category and, from bank >= 0, the bank at that spinner position. */
+    @SuppressWarnings("unchecked")
+    private void filterMarch(String category, int bank) {
         shadowOf(main).clickMenuItem(R.id.action_settings);
         idle();
         FilterKetegori filter = follow(main, FilterKetegori.class);
         pickDate(filter.findViewById(R.id.edit_dari), 2024, 2, 1);
         pickDate(filter.findViewById(R.id.edit_ke), 2024, 2, 31);
-        Spinner category = filter.findViewById(R.id.id_kategori);
-        @SuppressWarnings("unchecked")
-        ArrayAdapter<String> categories = (ArrayAdapter<String>) category.getAdapter();
-        category.setSelection(categories.getPosition(main.getString(R.string.Makanan)));
-        // touching the bank spinner loads the banks; position 1 is City Bank, id 2
-        Spinner bank = filter.findViewById(R.id.id_bank);
-        bank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        bank.setSelection(1);
+        Spinner categories = filter.findViewById(R.id.id_kategori);
+        categories.setSelection(((ArrayAdapter<String>) categories.getAdapter()).getPosition(category));
+        if (bank >= 0) {
+            // touching the bank spinner loads the banks
+            Spinner banks = filter.findViewById(R.id.id_bank);
+            banks.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            banks.setSelection(bank);
+        }
         filter.findViewById(R.id.btn_simpan).performClick();
         idle();
-        assertEquals("2", MainActivity.bankFilter);
+    }
 
-        assertEquals("makan bank2;", notesAfterResume());
+    /** The rows and sums the filter gives in a January-September and an October-December month. */
+    private void assertFiltered(String notes, String sums) throws Exception {
+        Field monthNumber = MainActivity.class.getDeclaredField("monthNumber");
+        monthNumber.setAccessible(true);
+        for (int month : new int[]{3, 11}) {
+            monthNumber.setInt(main, month);
+            MainActivity.filterActive = true;
+            assertEquals(notes, notesAfterResume());
+            assertEquals(sums, text(R.id.text_masuk) + " " + text(R.id.text_keluar) + " " + text(R.id.text_saldo));
+        }
+    }
+
+    // J7
+    @Test
+    public void filterKetegoriByCategoryAndBankListsOnlyMatchingRowsWithTheirSums() throws Exception {
+        // position 1 is City Bank, id 2
+        filterMarch(main.getString(R.string.Makanan), 1);
+        assertEquals("2", MainActivity.bankFilter);
+        assertFiltered("makan bank2;", "0 50 -50");
+        filterMarch("All Category", 1);
+        assertFiltered("makan bank2;", "0 50 -50");
+        // a later filter with the bank spinner untouched applies no bank
+        filterMarch("All Category", -1);
+        assertNull(MainActivity.bankFilter);
+        assertEquals("makan bank2;makan;gaji;", notesAfterResume());
     }
 
     // J19
     @Test
     public void filterActivityFromKategoriFiltersMainByDateRange() {
+        MainActivity.bankFilter = "2"; // left by an earlier bank filter; a date-only filter drops it
         shadowOf(main).clickMenuItem(R.id.action_kategori);
         idle();
         KategoriActivity kategori = follow(main, KategoriActivity.class);

@@ -34,7 +34,7 @@ import java.util.Objects;
 
 /**
  * Picks a date range and hands it over through the static MainActivity.startDate, endDate,
- * filterActive and categoryFilter ("All Category"), then closes.
+ * filterActive, categoryFilter ("All Category") and bankFilter (none), then closes.
  */
 public class FilterActivity extends AppCompatActivity {
 
@@ -89,6 +89,7 @@ public class FilterActivity extends AppCompatActivity {
         } else {
             MainActivity.filterActive = true;
             MainActivity.categoryFilter = "All Category";
+            MainActivity.bankFilter = null;
             String filterLabelText = this.dateFromInput.getText().toString() + " - " + this.dateToInput.getText().toString();
             this.filterLabel.setText(filterLabelText);
             finish();

@@ -123,7 +123,8 @@ public class FilterKetegori extends AppCompatActivity {
         } else {
             MainActivity.filterActive = true;
             // bankIds stays null until the bank spinner has been touched. The failure is caught,
-            // so bankFilter keeps its earlier value.
+            // so bankFilter stays cleared and no bank is applied.
+            MainActivity.bankFilter = null;
             try {
                 MainActivity.bankFilter = bankIds.get(bankSpinner.getSelectedItemPosition());
             }catch (Throwable throwable){

@@ -51,17 +51,9 @@ public class mainFragment extends AppCompatActivity {
         frameLayout = findViewById(R.id.simpleFrameLayout);
         TabLayout layout = findViewById(R.id.tablayout);
         // The order of tabs added here fixes the positions that showTab switches on.
-        TabLayout.Tab kategori = layout.newTab();
-        kategori.setText(getString(R.string.kategori));
-        layout.addTab(kategori);
-
-        TabLayout.Tab Graphk = layout.newTab();
-        Graphk.setText(getString(R.string.grafikK));
-        layout.addTab(Graphk);
-
-        TabLayout.Tab GraphM = layout.newTab();
-        GraphM.setText(getString(R.string.grafikM));
-        layout.addTab(GraphM);
+        for (int title : new int[]{R.string.kategori, R.string.grafikK, R.string.grafikM}) {
+            layout.addTab(layout.newTab().setText(title));
+        }
 
         // The first tab is shown directly because the listener is not attached yet.
         showTab(0);

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -148,11 +149,10 @@ public class MainActivity extends AppCompatActivity
             Workbook workbook = null;
             try {
                 String lang = String.valueOf(getResources().getConfiguration().locale);
-                String fileName = Objects.requireNonNull(data.getData()).getPath();
-                fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+                String fileName = pickedFileName(this, Objects.requireNonNull(data.getData()));
                 // From Android 11 the workbook is read through the content resolver. Below that,
-                // only the last path segment of the picked uri is kept and the file is opened from
-                // the BukuKas folder under Documents, so the file must be in that folder.
+                // the file is opened by its picked name from the BukuKas folder under Documents, so
+                // the file must be in that folder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     workbook = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
                 } else {
@@ -215,6 +215,20 @@ public class MainActivity extends AppCompatActivity
             }
         }
     });
+
+    /**
+     * The name of a picked file: the provider's display name, else the last segment of the uri
+     * path (a file uri, or a provider that gives no name).
+     */
+    public static String pickedFileName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        }
+        String path = uri.getPath();
+        return path.substring(path.lastIndexOf("/") + 1);
+    }
 
     /**
      * Counts every cash-in row ever stored, ignoring month and filter.

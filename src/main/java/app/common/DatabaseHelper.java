@@ -6,9 +6,15 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     Cursor cursor;
@@ -69,7 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("email", email);
         contentValues.put("no_hp", phone);
-        contentValues.put("password", password);
+        contentValues.put("password", hashPassword(password, null));
         long insert = writableDatabase.insert("user", null, contentValues);
         this.database.close();
         return insert;
@@ -87,13 +93,38 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb = new StringBuilder();
             query = "SELECT * FROM user WHERE no_hp=?";
         }
-        Cursor rawQuery = readableDatabase.rawQuery(sb.append(query).append(" AND password=?").toString(), new String[]{login, String.valueOf(password)});
+        // Only a salted hash of the password is stored, so each row of that login is checked here.
+        Cursor rawQuery = readableDatabase.rawQuery(sb.append(query).toString(), new String[]{login});
         this.cursor = rawQuery;
-        rawQuery.moveToFirst();
+        int count = 0;
+        while (rawQuery.moveToNext()) {
+            String stored = rawQuery.getString(rawQuery.getColumnIndexOrThrow("Password"));
+            if (stored != null && stored.equals(hashPassword(password, stored.split(":")[0]))) {
+                count++;
+            }
+        }
         this.cursor.close();
-        int count = this.cursor.getCount();
         readableDatabase.close();
         return count > 0;
+    }
+
+    /**
+     * PBKDF2 of the password as "salt:hash" (both Base64); a null salt makes a new random one.
+     */
+    static String hashPassword(String password, String salt) {
+        byte[] saltBytes = new byte[16];
+        if (salt == null) {
+            new SecureRandom().nextBytes(saltBytes);
+        } else {
+            saltBytes = Base64.decode(salt, Base64.NO_WRAP);
+        }
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), saltBytes, 10000, 256)).getEncoded();
+            return Base64.encodeToString(saltBytes, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int countAccounts() {

@@ -35,9 +35,11 @@ public class Splashscreen extends AppCompatActivity {
         progressBar = findViewById(R.id.splash_screen_progress_bar);
 
         // Check if the device's OS version is below Android 12 (API 31)
-        // If it is, start the app after a delay. Otherwise, open the MainActivity directly.
+        // If it is, start the app after a delay. Otherwise, open the MainActivity directly and close
+        // the splash screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             openMainActivity();
+            finish();
         } else {
             // Start the app after a delay for older devices
             new Thread(Splashscreen.this::startAppAfterDelay).start();

@@ -92,11 +92,11 @@ public class pengaturanActivity extends AppCompatActivity {
         langMap.put("Indian", "hi");
         langMap.put("Bengali", "bn");
         langMap.put("Kenya", "sw");
-        langMap.put("Pakistan", "de");
+        langMap.put("Pakistan", "ur");
         langMap.put("Afrikans", "af");
         langMap.put("Arabic", "ar");
         langMap.put("Croatia", "hr");
-        langMap.put("Sweden", "se");
+        langMap.put("Sweden", "sv");
         langMap.put("Vietnamese", "vi");
         langMap.put("Netherlands", "nl");
         langMap.put("Bulgarian", "bg");

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -86,15 +87,17 @@ public class SettingsAccountJobsTest {
     @Test
     public void languageDialogSavesCodeAndRestartsAppInThatLocale() throws Exception {
         Locale before = Locale.getDefault();
-        Activity settings = menu(LauncherTest.launch(), R.id.pengaturan);
-        click(settings, R.id.bahasa);
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int english = 0;
-        while (!"English".equals(list.getAdapter().getItem(english))) english++;
-        list.performItemClick(list.getAdapter().getView(english, null, list), english, english);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("en", prefs(settings, "bahasa").getString("bahasaku", null));
+        Activity settings = null;
+        for (String[] pick : new String[][]{{"Pakistan", "ur"}, {"English", "en"}}) {
+            settings = menu(LauncherTest.launch(), R.id.pengaturan);
+            click(settings, R.id.bahasa);
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int item = 0;
+            while (!pick[0].equals(list.getAdapter().getItem(item))) item++;
+            list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pick[1], prefs(settings, "bahasa").getString("bahasaku", null));
+        }
         Activity main = restart(shadowOf(settings).getNextStartedActivity());
         assertTrue(main instanceof MainActivity);
         assertEquals("en", main.getResources().getConfiguration().locale.getLanguage());
@@ -147,7 +150,11 @@ public class SettingsAccountJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Email:a@b.c \nNomor Handphone:0812 \nPassword:rahasia", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Email:a@b.c \nNomor Handphone:0812", send.getStringExtra(Intent.EXTRA_TEXT));
+        try (Cursor user = new DatabaseHelper(register).getReadableDatabase().rawQuery("SELECT Password FROM user", null)) {
+            assertTrue(user.moveToFirst());
+            assertFalse(user.getString(0).contains("rahasia"));
+        }
         assertEquals(loginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -158,6 +165,8 @@ public class SettingsAccountJobsTest {
         new DatabaseHelper(main).insertUser("a@b.c", "0812", "rahasia");
         Activity login = start(shadowOf(LauncherTest.launch()).getNextStartedActivity());
         assertTrue(login instanceof loginActivity);
+        click(login, R.id.btnRegister);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         type(login, R.id.etEmail, "a@b.c");
         type(login, R.id.etPassword, "salah");
@@ -170,6 +179,7 @@ public class SettingsAccountJobsTest {
         click(login, R.id.btnLogin);
         assertEquals(login.getString(R.string.suksesLogin), ShadowToast.getTextOfLatestToast());
         assertTrue(prefs(login, "name").getBoolean("isLoggedIn", false));
+        assertFalse(prefs(login, "name").contains("password"));
         main = start(shadowOf(login).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.list_kas) != null);
         Toolbar toolbar = main.findViewById(R.id.toolbar);

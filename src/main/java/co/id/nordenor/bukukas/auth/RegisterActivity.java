@@ -44,10 +44,10 @@ public class RegisterActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.suksesDaftar, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, loginActivity.class);
                 startActivity(intent);
+                shareCredentials();
             } else {
                 Toast.makeText(this, R.string.gagalDaftar, Toast.LENGTH_SHORT).show();
             }
-            shareCredentials();
         }
     }
 
@@ -106,11 +106,11 @@ public class RegisterActivity extends AppCompatActivity {
     public void shareCredentials() {
         String email = emailField.getText().toString().trim();
         String noHp = noHpField.getText().toString().trim();
-        String password = passwordField.getText().toString().trim();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "Email:" + email +" \nNomor Handphone:"+noHp+" \nPassword:"+ password);
+        // The password is not shared: any app the user picks would receive it.
+        intent.putExtra(Intent.EXTRA_TEXT, "Email:" + email +" \nNomor Handphone:"+noHp);
         try {
             startActivity(Intent.createChooser(intent, "Share ?"));
         } catch (ActivityNotFoundException ex) {

@@ -47,7 +47,6 @@ public class loginActivity extends AppCompatActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("name", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("email", username);
-                editor.putString("password", password);
                 editor.putBoolean("isLoggedIn", true);
                 editor.apply();
 
@@ -86,7 +85,7 @@ public class loginActivity extends AppCompatActivity {
             dbHelper = new DatabaseHelper(this);
             userDbHelper = new DatabaseHelper(this);
 
-            loginButton.setOnClickListener(v -> register(v));
+            findViewById(R.id.btnRegister).setOnClickListener(v -> register(v));
             loginButton.setOnClickListener(v -> masuk(v));
         }
     }

@@ -168,29 +168,41 @@ public class TransactionJobsTest {
         }
     }
 
-    // J2: no status or an empty note -> lengkapi, nothing saved; defaults: today, no bank -> NULL
+    // J2: no status, an empty note, no amount or a status without categories -> lengkapi,
+    // nothing saved; defaults: today, no bank -> NULL
     @Test
     public void addRefusesIncompleteForm() {
         startMain();
+        db().getWritableDatabase().execSQL("DELETE FROM kategori WHERE status='MASUK'");
         view(R.id.fab).performClick();
         AddActivity add = follow(AddActivity.class);
         EditText note = add.findViewById(R.id.edit_keterangan);
+        EditText amount = add.findViewById(R.id.edit_jumlah);
         Button save = add.findViewById(R.id.btn_simpan);
         note.setText("tanpa status");
+        amount.setText("100");
         save.performClick();
         assertEquals(add.getString(R.string.lengkapi), ShadowToast.getTextOfLatestToast());
-        ((RadioButton) add.findViewById(R.id.radio_keluar)).setChecked(true);
-        note.setText("");
+        ((RadioButton) add.findViewById(R.id.radio_masuk)).setChecked(true);
         ShadowToast.reset();
         save.performClick();
         assertEquals(add.getString(R.string.lengkapi), ShadowToast.getTextOfLatestToast());
+        ((RadioButton) add.findViewById(R.id.radio_keluar)).setChecked(true);
+        for (String[] form : new String[][]{{"", "100"}, {"tanpa jumlah", ""}}) {
+            note.setText(form[0]);
+            amount.setText(form[1]);
+            ShadowToast.reset();
+            save.performClick();
+            assertEquals(add.getString(R.string.lengkapi), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("0", query("SELECT COUNT(*) FROM transaksi"));
         assertFalse(add.isFinishing());
 
         note.setText("tanpa bank");
+        amount.setText("100");
         save.performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
-                query("SELECT tanggal FROM transaksi WHERE id_bank IS NULL AND jumlah = 0"));
+                query("SELECT tanggal FROM transaksi WHERE id_bank IS NULL AND jumlah = 100"));
     }
 
     // J3

@@ -158,8 +158,9 @@ public class AddActivity extends AppCompatActivity {
             String jumlah1 = String.valueOf(jumlahInput.getNumericValue());
             String keterangan1 = keteranganInput.getText().toString();
 
-            // Saving is refused while no status has been chosen or keterangan is empty.
-            if (status.equals("") || jumlah1.equals("") || keterangan1.equals("")) {
+            // Saving is refused while no status or category has been chosen, or the amount or
+            // keterangan is empty.
+            if (status.equals("") || kategoriSpinner.getSelectedItem() == null || jumlahInput.getText().toString().equals("") || keterangan1.equals("")) {
                 Toast.makeText(AddActivity.this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             }else {
                 SQLiteDatabase dbRead = dbHelper.getWritableDatabase();
@@ -199,6 +200,9 @@ public class AddActivity extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
         }
 
+        // "pref_month" defaults to 30 days ahead, so without it the interstitial is never shown.
+        // The ad loads later, so it is shown once loaded.
+        long workingMonth = myPrefs.getLong("pref_month", nextmonth.getTime().getTime());
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -210,11 +214,11 @@ public class AddActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd1) {
                         AddActivity.this.interstitialAd = interstitialAd1;
+                        if (timeNow >= workingMonth) {
+                            interstitialAd1.show(AddActivity.this);
+                        }
                     }
                 });
-        // "pref_month" defaults to 30 days ahead, so without it the interstitial branch never
-        // runs.
-        long workingMonth = myPrefs.getLong("pref_month", nextmonth.getTime().getTime());
         if (timeNow >= workingMonth) {
 
 

@@ -106,7 +106,7 @@ public class EditActivity extends AppCompatActivity {
     }
 
     private void updateTransaction(View v) {
-        if (selectedStatus.equals("") || jumlahField.getText().toString().equals("") || keteranganField.getText().toString().equals("")) {
+        if (selectedStatus.equals("") || kategoriSpinner.getSelectedItem() == null || jumlahField.getText().toString().equals("") || keteranganField.getText().toString().equals("")) {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -67,6 +67,8 @@ import com.google.android.material.internal.ContextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +143,7 @@ public class MainActivity extends AppCompatActivity
             Uri uri = data.getData();
             File parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
             File pathfile = Environment.getExternalStoragePublicDirectory("BukuKas/");
-            File operation = new File(parent, pathfile.getAbsolutePath());
+            File operation = new File(parent, pathfile.getName());
 
             if (!operation.isDirectory()) {
                 operation.mkdirs();
@@ -154,7 +156,9 @@ public class MainActivity extends AppCompatActivity
                 // the file is opened by its picked name from the BukuKas folder under Documents, so
                 // the file must be in that folder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    workbook = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        workbook = Workbook.getWorkbook(in);
+                    }
                 } else {
                     File path = new File(operation, fileName);
                     WorkbookSettings edit = new WorkbookSettings();
@@ -208,6 +212,7 @@ public class MainActivity extends AppCompatActivity
                 }
             } catch (IOException | BiffException e) {
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
             } finally {
                 if (workbook != null) {
                     workbook.close();
@@ -337,6 +342,7 @@ public class MainActivity extends AppCompatActivity
         cashInText.setText(nf.format(resultCursor.getDouble(1)));
         cashOutText.setText(nf.format(resultCursor.getDouble(2)));
         balanceText.setText(nf.format(resultCursor.getDouble(1) - resultCursor.getDouble(2)));
+        resultCursor.close();
         filterActive = false;
     }
 
@@ -390,12 +396,13 @@ public class MainActivity extends AppCompatActivity
         // This stem must stay in step with the name check in importLauncher.
         String filename = r.getString(R.string.title_activity_main).replaceAll("\\s","")+"-"+tglExcel + ".xls";
 
-        File operation = new File(parent, pathfile.getAbsolutePath());
+        File operation = new File(parent, pathfile.getName());
 
         if (!operation.isDirectory()){
             operation.mkdirs();
         }
 
+        OutputStream out = null;
         try {
                 WritableWorkbook workbook = null;
                 WritableSheet sheet;
@@ -403,9 +410,10 @@ public class MainActivity extends AppCompatActivity
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename.replaceAll("\\.xls",""));
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.ms-excel");
-                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS+pathfile.getAbsolutePath());
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/" + pathfile.getName());
                     Uri uri = getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
-                    workbook = Workbook.createWorkbook(getContentResolver().openOutputStream(uri));
+                    out = getContentResolver().openOutputStream(uri);
+                    workbook = Workbook.createWorkbook(out);
 
                 } else {
                     File file = new File(operation,filename);
@@ -459,6 +467,14 @@ public class MainActivity extends AppCompatActivity
                 Toast.makeText(getApplication(), r.getString(R.string.KetExport),Toast.LENGTH_LONG).show();
         }catch  (WriteException |IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplication(), r.getString(R.string.gagalExport),Toast.LENGTH_LONG).show();
+        } finally {
+            cursor.close();
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -491,6 +507,7 @@ public class MainActivity extends AppCompatActivity
             dataRow.put("text_bank", resultCursor.getString(8));
             rows.add(dataRow);
         }
+        resultCursor.close();
         // A refresh always returns to the first page. With 12 rows, 12 / 5 = 2 remainder 2, so
         // there are 3 pages (0 to 2).
         currentPage = 0;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -266,6 +267,15 @@ public class FilterExcelJobsTest {
                 "keterangan='makan bank2' AND id_bank=2 AND jumlah=50 AND tanggal='2024-03-12'"));
         notesAfterResume();
         assertEquals(8, main.itemCount);
+
+        // a picked uri whose path holds no name: the provider's display name is the name
+        shadowOf(resolver).setCursor(saved, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return name; }
+            @Override public void close() { }
+        });
+        importFile(saved, xls);
+        assertEquals(12, countRows());
     }
 
     // J8

@@ -81,10 +81,10 @@ public class FilterActivity extends AppCompatActivity {
     }
 
     /**
-     * Only endDate is checked. A start date that was never picked is not rejected here.
+     * A start date must be picked on this screen, so one left from an earlier filter is not reused.
      */
     private void applyFilter(View view) {
-        if (MainActivity.endDate.equals("")) {
+        if (this.dateFromInput.getText().toString().equals("") || MainActivity.endDate.equals("")) {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             MainActivity.filterActive = true;

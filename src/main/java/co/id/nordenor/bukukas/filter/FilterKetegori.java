@@ -117,8 +117,9 @@ public class FilterKetegori extends AppCompatActivity {
     }
 
     private void applyFilter(View view) {
-        // Only endDate is required. The start date is not checked.
-        if (MainActivity.endDate.equals("")) {
+        // A start date must be picked on this screen, so one left from an earlier filter is not
+        // reused.
+        if (this.dateFromInput.getText().toString().equals("") || MainActivity.endDate.equals("")) {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             MainActivity.filterActive = true;

@@ -124,7 +124,7 @@ public class BankChartFragment extends Fragment
             cursor.moveToPosition(i);
             // The x position is the row index. Column 2 is the summed jumlah and column 7 is the
             // bank name.
-            barEntries.add(new BarEntry(i, cursor.getInt(2)));
+            barEntries.add(new BarEntry(i, cursor.getFloat(2)));
             // Indices 0 to 7 use their own color. Above that the index is i % 7, so 8 gives 1 and
             // 14 gives 0.
             if(i > 7)
@@ -164,13 +164,13 @@ public class BankChartFragment extends Fragment
         float total = 0;
         for(int a = 0; a < cursor.getCount(); a++)
         {
-            total += cursor.getInt(2);
+            total += cursor.getFloat(2);
         }
 
         for(int count = 0; count < cursor.getCount(); count++)
         {
             cursor.moveToPosition(count);
-            percent = (cursor.getInt(2) * 100F / total);
+            percent = (cursor.getFloat(2) * 100F / total);
             // Keyed by bank name, so groups sharing a name, null included, collapse to the last
             // one. Slice order follows the HashMap, not the query.
             map.put(cursor.getString(7), percent);

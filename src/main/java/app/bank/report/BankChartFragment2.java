@@ -119,7 +119,7 @@ public class BankChartFragment2 extends Fragment {
             c.moveToPosition(i);
             // A bank with no transactions of one status gets NULL for that sum, because each SUM
             // subquery matches no rows.
-            entry.add(new BarEntry(i,c.getInt(1)-c.getInt(2)));
+            entry.add(new BarEntry(i,(float) (c.getDouble(1)-c.getDouble(2))));
 
             int colorNumber = i;
             if (colorNumber>7){
@@ -158,7 +158,7 @@ public class BankChartFragment2 extends Fragment {
         Map<String,Float> pieData = new HashMap<>();
         for (int i = 0;i<c.getCount();i++){
             c.moveToPosition(i);
-            float saldo = (float) (c.getInt(1)-c.getInt(2));
+            float saldo = (float) (c.getDouble(1)-c.getDouble(2));
             pieData.put(c.getString(0),saldo);
         }
 

@@ -124,7 +124,7 @@ public class BankChartFragment extends Fragment {
 
             // Column 2 is sum(jumlah) and column 7 is bank.nama_bank, by their position in the
             // SELECT list. Reordering that list breaks both charts.
-            int minos = cursor.getInt(2);
+            float minos = cursor.getFloat(2);
             pieEntries.add(new BarEntry(i, minos));
 
 
@@ -177,7 +177,7 @@ public class BankChartFragment extends Fragment {
         float jml = 0;
         for (int i = 0; i < cursor.getCount(); i++) {
 
-            jml += cursor.getInt(2);
+            jml += cursor.getFloat(2);
 
         }
 
@@ -186,7 +186,7 @@ public class BankChartFragment extends Fragment {
             cursor.moveToPosition(i);
 
             // A value of 50 with jml at 200 gives 25.
-            float minos = (cursor.getInt(2) * 100F) / jml;
+            float minos = (cursor.getFloat(2) * 100F) / jml;
             mpMap.put(cursor.getString(7), minos);
 
 

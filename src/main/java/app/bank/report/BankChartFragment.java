@@ -164,6 +164,7 @@ public class BankChartFragment extends Fragment
         float total = 0;
         for(int a = 0; a < cursor.getCount(); a++)
         {
+            cursor.moveToPosition(a);
             total += cursor.getFloat(2);
         }
 

@@ -176,7 +176,7 @@ public class BankChartFragment extends Fragment {
         Map<String, Float> mpMap = new HashMap<>();
         float jml = 0;
         for (int i = 0; i < cursor.getCount(); i++) {
-
+            cursor.moveToPosition(i);
             jml += cursor.getFloat(2);
 
         }

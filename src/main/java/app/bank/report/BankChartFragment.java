@@ -125,11 +125,11 @@ public class BankChartFragment extends Fragment
             // The x position is the row index. Column 2 is the summed jumlah and column 7 is the
             // bank name.
             barEntries.add(new BarEntry(i, cursor.getFloat(2)));
-            // Indices 0 to 7 use their own color. Above that the index is i % 7, so 8 gives 1 and
-            // 14 gives 0.
+            // Indices 0 to 7 use their own color. Above that the index wraps by the color count,
+            // as the bars do, so each legend entry has its bar's color.
             if(i > 7)
             {
-                w = i % 7;
+                w = i % colors.size();
             }
             // Because of the LEFT JOIN, a transaction whose id_bank matches no bank row gives a
             // null name here.
@@ -142,7 +142,7 @@ public class BankChartFragment extends Fragment
         barData = new BarData(barDataSet);
 
         barChart.setData(barData);
-        // The whole 20-color list goes to the bars, apart from the legend indices chosen above.
+        // The whole 20-color list goes to the bars, in the same order as the legend.
         barDataSet.setColors(colors);
         barDataSet.setValueTextColor(Color.BLACK);
         barDataSet.setValueTextSize(10f);

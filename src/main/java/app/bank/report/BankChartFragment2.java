@@ -123,7 +123,7 @@ public class BankChartFragment2 extends Fragment {
 
             int colorNumber = i;
             if (colorNumber>7){
-                colorNumber = colorNumber%7;
+                colorNumber = colorNumber%colors.size();
             }
             legendEntrys[i] = new LegendEntry(c.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
             legend.setCustom(legendEntrys);

@@ -128,11 +128,11 @@ public class BankChartFragment extends Fragment {
             pieEntries.add(new BarEntry(i, minos));
 
 
-            // Rows 0 to 7 use their own index and later rows wrap by 7. Row 8 gets color 1 and row
-            // 14 gets color 0, so only the first eight of the twenty colors are reached here.
+            // Rows 0 to 7 use their own index and later rows wrap by the color count, as the bars
+            // do, so each legend entry has its bar's color.
             int ik = 0;
             if (i > 7) {
-                ik = i % 7;
+                ik = i % COLORFUL_COLORS.size();
             } else {
                 ik = i;
             }

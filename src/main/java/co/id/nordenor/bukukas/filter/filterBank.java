@@ -78,8 +78,8 @@ public class filterBank extends AppCompatActivity {
     }
 
     private void applyFilter(View view) {
-        // Only endDate must be set. The start date is not checked.
-        if (BankReportFragment.endDate.equals("")) {
+        // Both dates must be set.
+        if (BankReportFragment.startDate.equals("") || BankReportFragment.endDate.equals("")) {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             BankReportFragment.filterEnabled = Boolean.TRUE;

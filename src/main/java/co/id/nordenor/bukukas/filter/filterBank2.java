@@ -67,8 +67,8 @@ public class filterBank2 extends AppCompatActivity {
     }
 
     private void applyFilter(View view) {
-        // Only endDate is required. An unpicked start date passes.
-        if (BankChartFragment.endDate.equals("")) {
+        // Both dates are required.
+        if (BankChartFragment.startDate.equals("") || BankChartFragment.endDate.equals("")) {
             Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
         } else {
             BankChartFragment.filterActive = true;

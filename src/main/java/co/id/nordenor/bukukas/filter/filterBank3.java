@@ -105,9 +105,9 @@ public class filterBank3 extends AppCompatActivity {
             picker.show();
         });
         simpan.setOnClickListener(v -> {
-            // Only the end date is checked before saving. filterEnd must be non-null here, since
-            // equals is called on it.
-            if (BankChartFragment.filterEnd.equals("")) {
+            // Both dates are checked before saving. They must be non-null here, since equals is
+            // called on them.
+            if (BankChartFragment.filterStart.equals("") || BankChartFragment.filterEnd.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
                 BankChartFragment.filterActive = true;

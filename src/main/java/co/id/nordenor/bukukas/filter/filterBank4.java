@@ -106,9 +106,9 @@ public class filterBank4 extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Only the end date is checked before saving. endDate must be non-null here, since
-            // equals is called on it.
-            if (BankChartFragment2.endDate.equals("")) {
+            // Both dates are checked before saving. They must be non-null here, since equals is
+            // called on them.
+            if (BankChartFragment2.startDate.equals("") || BankChartFragment2.endDate.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
                 BankChartFragment2.filter = true;

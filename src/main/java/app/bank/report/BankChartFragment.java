@@ -137,6 +137,7 @@ public class BankChartFragment extends Fragment
                 colors.get(w));
             legend.setCustom(dataSets);
         }
+        cursor.close();
 
         barDataSet = new BarDataSet(barEntries, null);
         barData = new BarData(barDataSet);
@@ -176,6 +177,7 @@ public class BankChartFragment extends Fragment
             // one. Slice order follows the HashMap, not the query.
             map.put(cursor.getString(7), percent);
         }
+        cursor.close();
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));

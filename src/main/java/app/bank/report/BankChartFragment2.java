@@ -128,6 +128,7 @@ public class BankChartFragment2 extends Fragment {
             legendEntrys[i] = new LegendEntry(c.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
             legend.setCustom(legendEntrys);
         }
+        c.close();
 
         // The data set is built only after every entry has been collected.
         dataSet = new BarDataSet(entry,null);
@@ -161,6 +162,7 @@ public class BankChartFragment2 extends Fragment {
             float saldo = (float) (c.getDouble(1)-c.getDouble(2));
             pieData.put(c.getString(0),saldo);
         }
+        c.close();
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 

@@ -103,6 +103,8 @@ public class BankReportFragment extends Fragment {
 
             incomeListView.setAdapter(simpleAdapter);
         }
+        c.close();
+        dbHelper.close();
     }
 
     /**
@@ -136,6 +138,8 @@ public class BankReportFragment extends Fragment {
 
             expenceListView.setAdapter(simpleAdapter);
         }
+        c.close();
+        dbHelper.close();
     }
 
     /**
@@ -170,6 +174,8 @@ public class BankReportFragment extends Fragment {
 
             saldoListView.setAdapter(simpleAdapter);
         }
+        c.close();
+        dbHelper.close();
     }
 
 

@@ -143,6 +143,7 @@ public class BankChartFragment extends Fragment {
             legend.setCustom(dataSets);
 
         }
+        cursor.close();
 
         pieDataSet = new BarDataSet(pieEntries, null);
         barData = new BarData(pieDataSet);
@@ -191,6 +192,7 @@ public class BankChartFragment extends Fragment {
 
 
         }
+        cursor.close();
 
 
         final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();

@@ -173,9 +173,10 @@ public class BankChartFragment extends Fragment
         {
             cursor.moveToPosition(count);
             percent = (cursor.getFloat(2) * 100F / total);
-            // Keyed by bank name, so groups sharing a name, null included, collapse to the last
-            // one. Slice order follows the HashMap, not the query.
-            map.put(cursor.getString(7), percent);
+            // Keyed by bank name, so groups sharing a name, null included, collapse to one slice
+            // holding their sum. Slice order follows the HashMap, not the query.
+            Float earlier = map.get(cursor.getString(7));
+            map.put(cursor.getString(7), earlier == null ? percent : earlier + percent);
         }
         cursor.close();
 

@@ -149,7 +149,8 @@ public class BankChartFragment2 extends Fragment {
 
     /**
      * Builds the pie from the same query. Slices are keyed by bank name in a HashMap, so two banks
-     * with the same name become one slice. Slice order follows the map, not the query's ORDER BY.
+     * with the same name become one slice holding their sum. Slice order follows the map, not the
+     * query's ORDER BY.
      */
     private void pie(){
         ArrayList<PieEntry> entry = new ArrayList<>();
@@ -160,7 +161,8 @@ public class BankChartFragment2 extends Fragment {
         for (int i = 0;i<c.getCount();i++){
             c.moveToPosition(i);
             float saldo = (float) (c.getDouble(1)-c.getDouble(2));
-            pieData.put(c.getString(0),saldo);
+            Float earlier = pieData.get(c.getString(0));
+            pieData.put(c.getString(0),earlier == null ? saldo : earlier + saldo);
         }
         c.close();
 

@@ -182,6 +182,19 @@ public class ReportJobsTest {
         assertTrue(host.get() != a && host.get().findViewById(R.id.tablayout) != null);
     }
 
+    // J12 (two accounts of one bank name share one slice holding both their amounts)
+    @Test
+    public void bankIncomePieSumsBanksOfTheSameName() throws Exception {
+        ActivityController<? extends Activity> host = open(R.id.action_bank, 2,
+                new Object[]{"MASUK", 800, "Gaji", "2024-03-05", CASH},
+                new Object[]{"MASUK", 100, "Bonus", "2024-03-06", BCA},
+                new Object[]{"MASUK", 100, "Bonus", "2024-03-07", 7});
+        new DatabaseHelper(host.get()).getWritableDatabase().execSQL("INSERT INTO bank (id,nama_bank) VALUES(7,'BCA')");
+        host.pause().resume();
+        idle();
+        assertEquals(map("BCA", "20.0 %", "CASH", "80.0 %"), pie(host.get(), R.id.pieChart_viewBank));
+    }
+
     // J13 (amounts over 21,474,836 once overflowed the int percent in the pie)
     @Test
     public void bankExpenseChartTabShowsKeluarPerBankAndFilters() throws Exception {

@@ -161,7 +161,7 @@ public class BankChartFragment extends Fragment {
 
     /**
      * Pie slices are keyed by the bank name in column 7. Two groups with the same name collapse
-     * into one slice, and the later row wins. A transaction with no matching bank row gives a null
+     * into one slice holding their sum. A transaction with no matching bank row gives a null
      * key through the LEFT JOIN.
      */
     private void setupPieChart() {
@@ -188,7 +188,8 @@ public class BankChartFragment extends Fragment {
 
             // A value of 50 with jml at 200 gives 25.
             float minos = (cursor.getFloat(2) * 100F) / jml;
-            mpMap.put(cursor.getString(7), minos);
+            Float earlier = mpMap.get(cursor.getString(7));
+            mpMap.put(cursor.getString(7), earlier == null ? minos : earlier + minos);
 
 
         }

@@ -124,12 +124,12 @@ public class BankChartFragment extends Fragment
             cursor.moveToPosition(i);
             // The x position is the row index. Column 2 is the summed jumlah and column 7 is the
             // bank name.
-            barEntries.add(new BarEntry(i, cursor.getInt(2)));
-            // Indices 0 to 7 use their own color. Above that the index is i % 7, so 8 gives 1 and
-            // 14 gives 0.
+            barEntries.add(new BarEntry(i, cursor.getFloat(2)));
+            // Indices 0 to 7 use their own color. Above that the index wraps by the color count,
+            // as the bars do, so each legend entry has its bar's color.
             if(i > 7)
             {
-                w = i % 7;
+                w = i % colors.size();
             }
             // Because of the LEFT JOIN, a transaction whose id_bank matches no bank row gives a
             // null name here.
@@ -137,12 +137,13 @@ public class BankChartFragment extends Fragment
                 colors.get(w));
             legend.setCustom(dataSets);
         }
+        cursor.close();
 
         barDataSet = new BarDataSet(barEntries, null);
         barData = new BarData(barDataSet);
 
         barChart.setData(barData);
-        // The whole 20-color list goes to the bars, apart from the legend indices chosen above.
+        // The whole 20-color list goes to the bars, in the same order as the legend.
         barDataSet.setColors(colors);
         barDataSet.setValueTextColor(Color.BLACK);
         barDataSet.setValueTextSize(10f);
@@ -164,17 +165,20 @@ public class BankChartFragment extends Fragment
         float total = 0;
         for(int a = 0; a < cursor.getCount(); a++)
         {
-            total += cursor.getInt(2);
+            cursor.moveToPosition(a);
+            total += cursor.getFloat(2);
         }
 
         for(int count = 0; count < cursor.getCount(); count++)
         {
             cursor.moveToPosition(count);
-            percent = (cursor.getInt(2) * 100F / total);
-            // Keyed by bank name, so groups sharing a name, null included, collapse to the last
-            // one. Slice order follows the HashMap, not the query.
-            map.put(cursor.getString(7), percent);
+            percent = (cursor.getFloat(2) * 100F / total);
+            // Keyed by bank name, so groups sharing a name, null included, collapse to one slice
+            // holding their sum. Slice order follows the HashMap, not the query.
+            Float earlier = map.get(cursor.getString(7));
+            map.put(cursor.getString(7), earlier == null ? percent : earlier + percent);
         }
+        cursor.close();
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));

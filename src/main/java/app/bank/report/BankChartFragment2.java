@@ -119,15 +119,16 @@ public class BankChartFragment2 extends Fragment {
             c.moveToPosition(i);
             // A bank with no transactions of one status gets NULL for that sum, because each SUM
             // subquery matches no rows.
-            entry.add(new BarEntry(i,c.getInt(1)-c.getInt(2)));
+            entry.add(new BarEntry(i,(float) (c.getDouble(1)-c.getDouble(2))));
 
             int colorNumber = i;
             if (colorNumber>7){
-                colorNumber = colorNumber%7;
+                colorNumber = colorNumber%colors.size();
             }
             legendEntrys[i] = new LegendEntry(c.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
             legend.setCustom(legendEntrys);
         }
+        c.close();
 
         // The data set is built only after every entry has been collected.
         dataSet = new BarDataSet(entry,null);
@@ -148,7 +149,8 @@ public class BankChartFragment2 extends Fragment {
 
     /**
      * Builds the pie from the same query. Slices are keyed by bank name in a HashMap, so two banks
-     * with the same name become one slice. Slice order follows the map, not the query's ORDER BY.
+     * with the same name become one slice holding their sum. Slice order follows the map, not the
+     * query's ORDER BY.
      */
     private void pie(){
         ArrayList<PieEntry> entry = new ArrayList<>();
@@ -158,9 +160,11 @@ public class BankChartFragment2 extends Fragment {
         Map<String,Float> pieData = new HashMap<>();
         for (int i = 0;i<c.getCount();i++){
             c.moveToPosition(i);
-            float saldo = (float) (c.getInt(1)-c.getInt(2));
-            pieData.put(c.getString(0),saldo);
+            float saldo = (float) (c.getDouble(1)-c.getDouble(2));
+            Float earlier = pieData.get(c.getString(0));
+            pieData.put(c.getString(0),earlier == null ? saldo : earlier + saldo);
         }
+        c.close();
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 

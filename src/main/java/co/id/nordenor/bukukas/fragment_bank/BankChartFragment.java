@@ -124,15 +124,15 @@ public class BankChartFragment extends Fragment {
 
             // Column 2 is sum(jumlah) and column 7 is bank.nama_bank, by their position in the
             // SELECT list. Reordering that list breaks both charts.
-            int minos = cursor.getInt(2);
+            float minos = cursor.getFloat(2);
             pieEntries.add(new BarEntry(i, minos));
 
 
-            // Rows 0 to 7 use their own index and later rows wrap by 7. Row 8 gets color 1 and row
-            // 14 gets color 0, so only the first eight of the twenty colors are reached here.
+            // Rows 0 to 7 use their own index and later rows wrap by the color count, as the bars
+            // do, so each legend entry has its bar's color.
             int ik = 0;
             if (i > 7) {
-                ik = i % 7;
+                ik = i % COLORFUL_COLORS.size();
             } else {
                 ik = i;
             }
@@ -143,6 +143,7 @@ public class BankChartFragment extends Fragment {
             legend.setCustom(dataSets);
 
         }
+        cursor.close();
 
         pieDataSet = new BarDataSet(pieEntries, null);
         barData = new BarData(pieDataSet);
@@ -160,7 +161,7 @@ public class BankChartFragment extends Fragment {
 
     /**
      * Pie slices are keyed by the bank name in column 7. Two groups with the same name collapse
-     * into one slice, and the later row wins. A transaction with no matching bank row gives a null
+     * into one slice holding their sum. A transaction with no matching bank row gives a null
      * key through the LEFT JOIN.
      */
     private void setupPieChart() {
@@ -176,8 +177,8 @@ public class BankChartFragment extends Fragment {
         Map<String, Float> mpMap = new HashMap<>();
         float jml = 0;
         for (int i = 0; i < cursor.getCount(); i++) {
-
-            jml += cursor.getInt(2);
+            cursor.moveToPosition(i);
+            jml += cursor.getFloat(2);
 
         }
 
@@ -186,11 +187,13 @@ public class BankChartFragment extends Fragment {
             cursor.moveToPosition(i);
 
             // A value of 50 with jml at 200 gives 25.
-            float minos = (cursor.getInt(2) * 100F) / jml;
-            mpMap.put(cursor.getString(7), minos);
+            float minos = (cursor.getFloat(2) * 100F) / jml;
+            Float earlier = mpMap.get(cursor.getString(7));
+            mpMap.put(cursor.getString(7), earlier == null ? minos : earlier + minos);
 
 
         }
+        cursor.close();
 
 
         final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();

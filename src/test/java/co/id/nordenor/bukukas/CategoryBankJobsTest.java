@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import app.bank.report.BankListFragment;
@@ -347,6 +350,25 @@ public class CategoryBankJobsTest {
         // a file of another name is refused
         importFile(m, "Download/Categori-2024-1-1.xls", bytes);
         toast(m, R.string.salahImport);
+        assertEquals(6, count("SELECT * FROM bank"));
+    }
+
+    // J10: a picked document uri holds only an id; the provider's display name carries "bank-"
+    @Test
+    public void bankImportTakesProviderDisplayName() {
+        mainFragment2 m = openBanks().get();
+        byte[] bytes = export(m);
+        db.getWritableDatabase().execSQL("DELETE FROM bank");
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42");
+        RoboCursor name = new RoboCursor();
+        name.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        name.setResults(new Object[][]{{"bank-2024-1-1"}});
+        shadowOf(m.getContentResolver()).setCursor(uri, name);
+        shadowOf(m.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(m).clickMenuItem(R.id.importDB);
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        toast(m, R.string.suksesadd);
         assertEquals(6, count("SELECT * FROM bank"));
     }
 }

@@ -44,6 +44,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
+import co.id.nordenor.bukukas.MainActivity;
 import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
@@ -121,9 +122,9 @@ public class mainFragment2 extends AppCompatActivity {
 
                     String loc = String.valueOf(getResources().getConfiguration().locale);
                     Objects.requireNonNull(data.getData());
-                    String namaFile = data.getData().getPath();
-                    // Keeps only the last path segment of the picked URI.
-                    namaFile = namaFile.substring(namaFile.lastIndexOf("/") + 1);
+                    // The picked file's name as its provider shows it, not the last segment of
+                    // the uri path, which may be a document id.
+                    String namaFile = MainActivity.pickedFileName(mainFragment2.this, data.getData());
 
                     // From R onward the picked URI is read through the content resolver. Below R
                     // the workbook is opened by that file name inside the BukuKas folder, so the

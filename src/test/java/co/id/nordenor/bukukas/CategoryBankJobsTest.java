@@ -299,6 +299,19 @@ public class CategoryBankJobsTest {
         assertEquals(mainFragment2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // J10: clearing all banks finishes the old screen, and the restarted one lists no bank
+    @Test
+    public void bankClearLeavesNoStaleScreen() {
+        mainFragment2 m = openBanks().get();
+        shadowOf(m).clickMenuItem(R.id.action_clear);
+        idle();
+        confirmYes();
+        assertTrue(m.isFinishing());
+        mainFragment2 again = follow(m, mainFragment2.class).get();
+        Fragment f = again.getSupportFragmentManager().findFragmentById(R.id.simpleFrameLayout);
+        assertEquals(0, ((ListView) f.requireView().findViewById(R.id.list_bank)).getAdapter().getCount());
+    }
+
     // J10: each empty field -> lengkapi; a known account number -> rekening_ada; nothing written
     @Test
     public void bankAddRulesAndEditEmptyField() {

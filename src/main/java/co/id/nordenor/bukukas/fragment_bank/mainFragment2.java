@@ -542,12 +542,13 @@ public class mainFragment2 extends AppCompatActivity {
     }
 
     /**
-     * Deletes every bank row, then relaunches with the same intent and with transitions set to 0
-     * both times, so the screen reloads without animation.
+     * Deletes every bank row, then finishes this screen and relaunches it with the same intent,
+     * with transitions set to 0 both times, so the screen reloads without animation.
      */
     private void clearBankData(DialogInterface dialog, int which) {
         dbHelper.getWritableDatabase().execSQL("DELETE FROM bank");
         Toast.makeText(this, R.string.hasil_hapus, Toast.LENGTH_LONG).show();
+        finish();
         overridePendingTransition(0, 0);
         startActivity(getIntent());
         overridePendingTransition(0, 0);

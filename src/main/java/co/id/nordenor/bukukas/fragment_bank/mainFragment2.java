@@ -200,8 +200,7 @@ public class mainFragment2 extends AppCompatActivity {
                         String msj;
                         Toast.makeText(mainFragment2.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                         msj = e.getMessage();
-                        Objects.requireNonNull(msj);
-                        Log.e("LOG", msj);
+                        Log.e("LOG", String.valueOf(msj));
 
                     }
 

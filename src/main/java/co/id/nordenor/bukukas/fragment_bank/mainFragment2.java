@@ -109,7 +109,7 @@ public class mainFragment2 extends AppCompatActivity {
                 File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 
                 File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
-                String path = new File(folder, folderbukuKas.getAbsolutePath()).getAbsolutePath();
+                String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
                 File file = new File(path);
 
                 if (!file.isDirectory()) {
@@ -235,7 +235,7 @@ public class mainFragment2 extends AppCompatActivity {
 
         File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
         String namaFile = "bank-" + theDate + ".xls";
-        String path = new File(folder, folderbukuKas.getAbsolutePath()).getAbsolutePath();
+        String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
         File file = new File(path);
 
         String loc;
@@ -256,7 +256,7 @@ public class mainFragment2 extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, namaFile.replaceAll("\\.xls", ""));
                 // This is the same MIME type that importFromFile asks the picker for.
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.ms-excel");
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + folderbukuKas.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/" + folderbukuKas.getName());
 
 
                 Uri uri;

@@ -206,6 +206,7 @@ public class mainFragment2 extends AppCompatActivity {
 
                 } catch (IOException | BiffException e) {
                     e.printStackTrace();
+                    Toast.makeText(mainFragment2.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                 } finally {
                     // Runs whether or not parsing failed.
                     if (book != null) {

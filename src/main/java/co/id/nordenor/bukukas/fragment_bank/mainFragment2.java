@@ -317,6 +317,7 @@ public class mainFragment2 extends AppCompatActivity {
 
         } catch (WriteException | IOException e) {
             e.printStackTrace();
+            col.close();
             Toast.makeText(this, R.string.gagalExport, Toast.LENGTH_LONG).show();
         }
 

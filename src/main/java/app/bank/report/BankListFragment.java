@@ -304,6 +304,10 @@ public class BankListFragment extends Fragment
                     {
 
                         interstitialAd = ad;
+                        if(dateNow >= monthWas)
+                        {
+                            ad.show(requireActivity());
+                        }
                     }
                 });
 

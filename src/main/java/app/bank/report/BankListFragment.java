@@ -181,6 +181,7 @@ public class BankListFragment extends Fragment
 
             bankRows.add(map);
         }
+        cursor.close();
 
         // The key array must match the map keys above, pairwise with the view ids.
         SimpleAdapter adapter = new SimpleAdapter(requireActivity(),

@@ -58,6 +58,7 @@ public class addBankActivity extends AppCompatActivity {
             } else {
                 insertBank();
             }
+            cursor.close();
         } else {
             Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
         }

@@ -105,6 +105,7 @@ public class addBankActivity extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
         }
 
+        long nextMonthAdDate = prefs.getLong("pref_month", this.monthCalendar.getTime().getTime());
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -114,10 +115,10 @@ public class addBankActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
+                if (now >= nextMonthAdDate) ad.show(addBankActivity.this);
             }
         });
 
-        long nextMonthAdDate = prefs.getLong("pref_month", this.monthCalendar.getTime().getTime());
         if (now >= nextMonthAdDate) {
             if (this.interstitialAd != null) {
                 this.interstitialAd.show(this);

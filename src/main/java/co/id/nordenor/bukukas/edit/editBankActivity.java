@@ -128,6 +128,7 @@ public class editBankActivity extends AppCompatActivity {
         // Arguments follow the placeholder order: name, number, holder, then id.
         databaseHelper.getWritableDatabase().execSQL("UPDATE bank SET nama_bank=?,nomor_rekening=?,atas_nama=? WHERE id=?",
                 new Object[]{bankName, accountNumber, accountHolder, String.valueOf(BankListFragment.selectedBankId)});
+        databaseHelper.close();
         Toast.makeText(this, R.string.suksesedit, Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -146,5 +147,7 @@ public class editBankActivity extends AppCompatActivity {
         bankNameInput.setText(bankCursor.getString(1));
         accountNumberInput.setText(bankCursor.getString(2));
         accountHolderInput.setText(bankCursor.getString(3));
+        bankCursor.close();
+        databaseHelper.close();
     }
 }

@@ -44,6 +44,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
+import co.id.nordenor.bukukas.MainActivity;
 import co.id.nordenor.bukukas.R;
 import co.id.nordenor.bukukas.pengaturanActivity;
 
@@ -108,7 +109,7 @@ public class mainFragment2 extends AppCompatActivity {
                 File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 
                 File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
-                String path = new File(folder, folderbukuKas.getAbsolutePath()).getAbsolutePath();
+                String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
                 File file = new File(path);
 
                 if (!file.isDirectory()) {
@@ -121,9 +122,9 @@ public class mainFragment2 extends AppCompatActivity {
 
                     String loc = String.valueOf(getResources().getConfiguration().locale);
                     Objects.requireNonNull(data.getData());
-                    String namaFile = data.getData().getPath();
-                    // Keeps only the last path segment of the picked URI.
-                    namaFile = namaFile.substring(namaFile.lastIndexOf("/") + 1);
+                    // The picked file's name as its provider shows it, not the last segment of
+                    // the uri path, which may be a document id.
+                    String namaFile = MainActivity.pickedFileName(mainFragment2.this, data.getData());
 
                     // From R onward the picked URI is read through the content resolver. Below R
                     // the workbook is opened by that file name inside the BukuKas folder, so the
@@ -199,13 +200,13 @@ public class mainFragment2 extends AppCompatActivity {
                         String msj;
                         Toast.makeText(mainFragment2.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                         msj = e.getMessage();
-                        Objects.requireNonNull(msj);
-                        Log.e("LOG", msj);
+                        Log.e("LOG", String.valueOf(msj));
 
                     }
 
                 } catch (IOException | BiffException e) {
                     e.printStackTrace();
+                    Toast.makeText(mainFragment2.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                 } finally {
                     // Runs whether or not parsing failed.
                     if (book != null) {
@@ -235,7 +236,7 @@ public class mainFragment2 extends AppCompatActivity {
 
         File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
         String namaFile = "bank-" + theDate + ".xls";
-        String path = new File(folder, folderbukuKas.getAbsolutePath()).getAbsolutePath();
+        String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
         File file = new File(path);
 
         String loc;
@@ -256,7 +257,7 @@ public class mainFragment2 extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, namaFile.replaceAll("\\.xls", ""));
                 // This is the same MIME type that importFromFile asks the picker for.
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.ms-excel");
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + folderbukuKas.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/" + folderbukuKas.getName());
 
 
                 Uri uri;
@@ -316,6 +317,8 @@ public class mainFragment2 extends AppCompatActivity {
 
         } catch (WriteException | IOException e) {
             e.printStackTrace();
+            col.close();
+            Toast.makeText(this, R.string.gagalExport, Toast.LENGTH_LONG).show();
         }
 
 
@@ -541,12 +544,13 @@ public class mainFragment2 extends AppCompatActivity {
     }
 
     /**
-     * Deletes every bank row, then relaunches with the same intent and with transitions set to 0
-     * both times, so the screen reloads without animation.
+     * Deletes every bank row, then finishes this screen and relaunches it with the same intent,
+     * with transitions set to 0 both times, so the screen reloads without animation.
      */
     private void clearBankData(DialogInterface dialog, int which) {
         dbHelper.getWritableDatabase().execSQL("DELETE FROM bank");
         Toast.makeText(this, R.string.hasil_hapus, Toast.LENGTH_LONG).show();
+        finish();
         overridePendingTransition(0, 0);
         startActivity(getIntent());
         overridePendingTransition(0, 0);

@@ -127,11 +127,10 @@ public class KategoriActivity extends AppCompatActivity {
                 try {
                     String locale = String.valueOf(getResources().getConfiguration().locale);
 
-                    String path2 = Objects.requireNonNull(data.getData()).getPath();
-                    // The name is the text after the last "/" of the URI path. Below API 30 the
-                    // file is opened by this name inside directory, so the picked file must sit
-                    // there under the same name.
-                    String fileName = path2.substring(path2.lastIndexOf("/") + 1);
+                    // The name is the picked file's display name. Below API 30 the file is opened
+                    // by this name inside directory, so the picked file must sit there under the
+                    // same name.
+                    String fileName = MainActivity.pickedFileName(KategoriActivity.this, Objects.requireNonNull(data.getData()));
 
                     // From API 30 the workbook is read through the content resolver stream, not a
                     // file path.

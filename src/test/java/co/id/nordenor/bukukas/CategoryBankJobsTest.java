@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,6 +246,26 @@ public class CategoryBankJobsTest {
         importFile(k, "Download/bank-2024-1-1.xls", bytes);
         toast(k, R.string.salahImport);
         assertEquals(11, count("SELECT * FROM kategori"));
+    }
+
+    // J9: a file picked through a document provider is known by its display name, not its uri
+    @Test
+    public void categoriesImportDocumentByDisplayName() throws Exception {
+        KategoriActivity k = openCategories().get();
+        byte[] bytes = export(k);
+        db.getWritableDatabase().execSQL("DELETE FROM kategori");
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42");
+        shadowOf(k.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "Categori-2024-1-1"; }
+            @Override public void close() { }
+        });
+        shadowOf(k.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        shadowOf(k).clickMenuItem(R.id.importDB);
+        shadowOf(k).receiveResult(shadowOf(k).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        toast(k, R.string.suksesadd);
+        assertEquals(4, count("SELECT * FROM kategori WHERE status='MASUK'"));
     }
 
     // J10

@@ -165,10 +165,11 @@ public class KategoriActivity extends AppCompatActivity {
                                     // Each row is a separate insert, so if a later row fails, the
                                     // rows before it stay in the table.
                                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                                    // Only these two labels are mapped back to the stored codes.
-                                    // Any other status text is inserted unchanged.
+                                    // Only the two labels that exportToExcel writes, in the app's
+                                    // current language, are mapped back to the stored codes. Any
+                                    // other status text is inserted unchanged.
                                     db.execSQL("INSERT INTO kategori (status,nama_kategori) VALUES(?,?)",
-                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace("Pemasukkan", "MASUK").replace("Pengeluaran", "KELUAR"),
+                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace(getString(R.string.MASUK), "MASUK").replace(getString(R.string.KELUAR), "KELUAR"),
                                                     String.valueOf(content2.get(list2.get(2)))});
 
                                     Toast.makeText(KategoriActivity.this, R.string.suksesadd, Toast.LENGTH_SHORT).show();
@@ -180,10 +181,11 @@ public class KategoriActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
-                        Log.e("LOG", Objects.requireNonNull(e.getMessage()));
+                        Log.e("LOG", String.valueOf(e.getMessage()));
                     }
                 } catch (IOException | BiffException e) {
                     e.printStackTrace();
+                    Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                 } finally {
                     // The workbook is closed whether or not reading succeeded.
                     if(workbook != null)
@@ -269,6 +271,7 @@ public class KategoriActivity extends AppCompatActivity {
             Toast.makeText(getApplication(), res.getString(R.string.KetExport), Toast.LENGTH_LONG).show();
         } catch (WriteException | IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplication(), R.string.gagalExport, Toast.LENGTH_LONG).show();
         }
     }
 

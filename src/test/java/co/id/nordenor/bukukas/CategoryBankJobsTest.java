@@ -268,6 +268,18 @@ public class CategoryBankJobsTest {
         assertEquals(4, count("SELECT * FROM kategori WHERE status='MASUK'"));
     }
 
+    // J9: a name with no status chosen -> lengkapi, nothing written
+    @Test
+    public void categoryWithoutStatusIsRefused() {
+        KategoriActivity k = openCategories().get();
+        k.findViewById(R.id.fab).performClick();
+        AddKategoriActivity add = follow(k, AddKategoriActivity.class).get();
+        type(add, R.id.edit_kategori, "Hadiah");
+        add.findViewById(R.id.btn_simpan).performClick();
+        toast(add, R.string.lengkapi);
+        assertEquals(0, count("SELECT * FROM kategori WHERE nama_kategori='Hadiah'"));
+    }
+
     // J10
     @Test
     public void banksListAddEditDeleteClear() {

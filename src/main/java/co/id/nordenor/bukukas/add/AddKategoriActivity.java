@@ -76,8 +76,8 @@ public class AddKategoriActivity extends AppCompatActivity {
         kategoriInput = findViewById(R.id.edit_kategori);
         statusGroup = findViewById(R.id.radio_status);
         simpanButton = findViewById(R.id.btn_simpan);
-        // Only the name is checked before saving. status goes into the row as it stands when save
-        // is pressed.
+        // The name and a chosen status are checked before saving. status goes into the row as it
+        // stands when save is pressed.
         status = "";
 //        menambhakan listener
         statusGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -96,7 +96,7 @@ public class AddKategoriActivity extends AppCompatActivity {
             String kategoriName = kategoriInput.getText().toString();
 
 
-            if (kategoriName.equals("")) {
+            if (kategoriName.equals("") || status.equals("")) {
                 Toast.makeText(AddKategoriActivity.this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             }else {
                 // Both values are bound as parameters, so quotes in the name are stored as typed.

@@ -93,8 +93,8 @@ public class TopCategoryListFragment extends Fragment {
         for(int i =0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
         }
-        // onResume replaces these refresh listeners with onRefreshKeluar and onRefreshMasuk. Both
-        // variants reload with the unfiltered query.
+        // onResume replaces these refresh listeners with onRefreshKeluar and onRefreshMasuk, which
+        // keep the filtered query that onResume built while a filter is active.
         refreshKeluar.setOnRefreshListener(this::reloadKeluar);
         refreshMasuk.setOnRefreshListener(this::reloadMasuk);
         filterButton.setOnClickListener(this::onFilterClick);
@@ -247,11 +247,11 @@ public class TopCategoryListFragment extends Fragment {
 
 
     private void onRefreshKeluar() {
-        queryKeluar = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' GROUP BY id_kategori ORDER BY jumlah DESC LIMIT 3";
+        if (!filterActive) queryKeluar = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'KELUAR' GROUP BY id_kategori ORDER BY jumlah DESC LIMIT 3";
         loadKeluarList();
     }
     private void onRefreshMasuk() {
-        queryMasuk = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'MASUK' GROUP BY id_kategori ORDER BY jumlah DESC LIMIT 3";
+        if (!filterActive) queryMasuk = "SELECT transaksi_id, status,sum(jumlah) AS jumlah, id_kategori, keterangan, tanggal FROM transaksi WHERE status = 'MASUK' GROUP BY id_kategori ORDER BY jumlah DESC LIMIT 3";
         loadMasukList();
     }
 

@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -229,6 +231,21 @@ public class ReportJobsTest {
         assertEquals(Arrays.asList("Bonus=3,000", "Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
 
         filterMarch(host, filterLaporan.class);
+        assertEquals(Arrays.asList("Makanan=500", "Minuman=300", "Pulsa=100"), rows(a, R.id.list_terbanyakK, "text_kategori", "jumlah"));
+        assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
+    }
+
+    // J15: pulling either list to refresh keeps the applied filter
+    @Test
+    public void reportTopCategoryRefreshKeepsFilter() throws Exception {
+        ActivityController<? extends Activity> host = open(R.id.laporan, 0, CATEGORY_ROWS);
+        Activity a = host.get();
+        filterMarch(host, filterLaporan.class);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        for (int id : new int[]{R.id.swipe_rifresh1, R.id.swipe_rifresh2}) {
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
+        }
         assertEquals(Arrays.asList("Makanan=500", "Minuman=300", "Pulsa=100"), rows(a, R.id.list_terbanyakK, "text_kategori", "jumlah"));
         assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
     }

@@ -93,6 +93,7 @@ public class TopCategoryListFragment extends Fragment {
         for(int i =0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
         }
+        cursor.close();
         // onResume replaces these refresh listeners with onRefreshKeluar and onRefreshMasuk, which
         // keep the filtered query that onResume built while a filter is active.
         refreshKeluar.setOnRefreshListener(this::reloadKeluar);
@@ -162,6 +163,7 @@ public class TopCategoryListFragment extends Fragment {
 
 
         }
+        cursor.close();
 
     }
 
@@ -201,6 +203,7 @@ public class TopCategoryListFragment extends Fragment {
 
 
         }
+        cursor.close();
 
     }
     private void reloadKeluar(){

@@ -252,7 +252,7 @@ public class CategoryChartFragment extends Fragment {
             cursor.moveToPosition(i);
             barEntries.add(new BarEntry(i, cursor.getInt(2)));
             if(i>7){
-                index = i % 7;
+                index = i % colors.size();
             }else{
                 index = i;
             }

@@ -103,10 +103,10 @@ public class CategoryChartFragment2 extends Fragment {
             cursor.moveToPosition(x);
             pieEntries.add(new BarEntry(x, cursor.getInt(2)));
             int b = x;
-            // Rows 0 to 7 use their own color; later rows wrap to x % 7, so row 9 reuses color 2
-            // and row 14 reuses color 0.
+            // Each row takes the color of its bar; past the last color, rows wrap to x % 20, so
+            // row 20 reuses color 0.
             if (x > 7) {
-                b = x%7;
+                b = x%colors.size();
             }
             barEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(b));
             l.setCustom(barEntries);

@@ -268,6 +268,23 @@ public class ReportJobsTest {
         assertEquals(map("Gaji", "100.0 %"), pie(a, R.id.pieChart_view));
     }
 
+    // J15: past eight categories, each legend entry keeps its bar's colour on both chart tabs
+    @Test
+    public void reportCategoryChartLegendColoursMatchBarsPastEight() throws Exception {
+        Object[][] rows = new Object[18][];
+        for (int i = 0; i < 9; i++) {
+            rows[i] = new Object[]{"KELUAR", 900 - i, "K" + i, "2024-03-05", CASH};
+            rows[9 + i] = new Object[]{"MASUK", 900 - i, "M" + i, "2024-03-05", CASH};
+        }
+        ActivityController<? extends Activity> host = open(R.id.laporan, 1, rows);
+        for (int tab : new int[]{1, 2}) {
+            ((TabLayout) host.get().findViewById(R.id.tablayout)).getTabAt(tab).select();
+            idle();
+            BarChart bar = host.get().findViewById(R.id.barchart);
+            assertEquals(bar.getData().getDataSets().get(0).getColor(8), bar.getLegend().getEntries()[8].formColor);
+        }
+    }
+
     // J11-J15: every filter screen refuses to apply without an end date
     @Test
     public void filterScreensWithoutEndDateToastLengkapiAndStayOpen() throws Exception {

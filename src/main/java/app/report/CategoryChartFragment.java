@@ -162,6 +162,7 @@ public class CategoryChartFragment extends Fragment {
             // slice order need not follow ORDER BY.
             dataSet.put(cursor.getString(3), persenTerbanyak);
         }
+        cursor.close();
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));
@@ -257,8 +258,9 @@ public class CategoryChartFragment extends Fragment {
                 index = i;
             }
             legendEntries[i] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f,1f,null, colors.get(index));
-            l.setCustom(legendEntries);
         }
+        l.setCustom(legendEntries);
+        cursor.close();
 
         barDataSet = new BarDataSet(barEntries,null);
         barData = new BarData(barDataSet);

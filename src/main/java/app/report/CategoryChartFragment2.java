@@ -109,8 +109,9 @@ public class CategoryChartFragment2 extends Fragment {
                 b = x%colors.size();
             }
             barEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(b));
-            l.setCustom(barEntries);
         }
+        l.setCustom(barEntries);
+        cursor.close();
         barData = new BarDataSet(pieEntries, null);
         pieData = new BarData(barData);
         barChart2.setData(pieData);
@@ -143,6 +144,7 @@ public class CategoryChartFragment2 extends Fragment {
             keys_values.put(cursor.getString(3), persen);
 
         }
+        cursor.close();
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));
         colors.add(Color.parseColor("#f06292"));

@@ -128,9 +128,9 @@ public class filterGrafik extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Only the end date is checked before saving. endDate must be non-null here, since
-            // equals is called on it.
-            if (CategoryChartFragment.endDate.equals("")) {
+            // Both dates are checked before saving. They must be non-null here, since equals is
+            // called on them.
+            if (CategoryChartFragment.startDate.equals("") || CategoryChartFragment.endDate.equals("")) {
                 Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment.filterActive = true;

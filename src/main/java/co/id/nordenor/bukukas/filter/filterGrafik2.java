@@ -130,9 +130,9 @@ public class filterGrafik2 extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Only the end date is checked before saving. filterEndDate must be non-null here,
-            // since equals is called on it.
-            if (CategoryChartFragment2.filterEndDate.equals("")) {
+            // Both dates are checked before saving. They must be non-null here, since equals is
+            // called on them.
+            if (CategoryChartFragment2.filterStartDate.equals("") || CategoryChartFragment2.filterEndDate.equals("")) {
                 Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment2.filterApplied = true;

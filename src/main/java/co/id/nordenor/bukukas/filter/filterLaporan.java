@@ -128,9 +128,9 @@ public class filterLaporan extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Only the end date is checked before saving. endDate must be non-null here, since
-            // equals is called on it.
-            if (TopCategoryListFragment.endDate.equals("")) {
+            // Both dates are checked before saving. They must be non-null here, since equals is
+            // called on them.
+            if (TopCategoryListFragment.startDate.equals("") || TopCategoryListFragment.endDate.equals("")) {
                 Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
             } else {
                 TopCategoryListFragment.filterActive = true;

@@ -305,6 +305,7 @@ public class KategoriActivity extends AppCompatActivity {
             map.put("text_status", textStat);
             dataList.add(map);
         }
+        cursor.close();
 
         SimpleAdapter adapter = new SimpleAdapter(this, dataList,
                 R.layout.list_kategori,
@@ -611,6 +612,8 @@ public class KategoriActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, so categories added or edited elsewhere show up.
         query = "SELECT * FROM kategori";
+        // The helper of the previous resume is closed before it is replaced.
+        if (dbHelper != null) dbHelper.close();
         dbHelper = new DatabaseHelper(this);
         loadCategories();
     }

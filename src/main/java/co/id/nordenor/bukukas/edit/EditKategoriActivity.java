@@ -100,6 +100,7 @@ public class EditKategoriActivity extends AppCompatActivity {
         cursor.moveToFirst();
         kategoriField.setText(cursor.getString(1));
         selectedStatus = cursor.getString(2);
+        cursor.close();
 
         switch (selectedStatus) {
             case "MASUK":

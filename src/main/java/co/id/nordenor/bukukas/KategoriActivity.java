@@ -375,8 +375,10 @@ public class KategoriActivity extends AppCompatActivity {
             baner.setVisibility(View.VISIBLE);
         }
 
-        // mInterstitialAd is set only inside this callback. If it has not run when the check below
-        // runs, only the log line is written.
+        // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
+        long workingMonth = sp.getLong("pref_month", monthCalendar.getTime().getTime());
+        // mInterstitialAd is set only inside this callback, which also shows the ad once it has
+        // loaded. If it has not run when the check below runs, only the log line is written.
         InterstitialAd.load(
                 this,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
@@ -390,11 +392,11 @@ public class KategoriActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
+                        if (startDate >= workingMonth) interstitialAd.show(KategoriActivity.this);
                     }
                 });
 
-        // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
-        if (startDate >= sp.getLong("pref_month", monthCalendar.getTime().getTime())) {
+        if (startDate >= workingMonth) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else {

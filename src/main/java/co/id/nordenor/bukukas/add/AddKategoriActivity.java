@@ -138,6 +138,7 @@ public class AddKategoriActivity extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
         }
 
+        long workingMonth = myPrefs.getLong("pref_month", nextmonth.getTime().getTime());
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -149,9 +150,9 @@ public class AddKategoriActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd1) {
                         AddKategoriActivity.this.interstitialAd = interstitialAd1;
+                        if (timeNow >= workingMonth) interstitialAd1.show(AddKategoriActivity.this);
                     }
                 });
-        long workingMonth = myPrefs.getLong("pref_month", nextmonth.getTime().getTime());
         if (timeNow >= workingMonth) {
 
 

@@ -152,12 +152,12 @@ public class CategoryChartFragment extends Fragment {
         float jumlahTerbanyak = 0f;
         float persenTerbanyak ;
         for(int i = 0; i<cursor.getCount();++i){
-            jumlahTerbanyak += cursor.getInt(2);
+            jumlahTerbanyak += cursor.getFloat(2);
         }
         for(int i = 0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
-            // getInt truncates the summed amount, so 1500.75 counts as 1500.
-            persenTerbanyak  = (cursor.getInt(2) * 100F) / jumlahTerbanyak;
+            // The summed amount is read as a decimal, so 1500.75 counts as 1500.75.
+            persenTerbanyak  = (cursor.getFloat(2) * 100F) / jumlahTerbanyak;
             // Keyed by id_kategori, which GROUP BY makes unique. HashMap order is unspecified, so
             // slice order need not follow ORDER BY.
             dataSet.put(cursor.getString(3), persenTerbanyak);
@@ -251,7 +251,7 @@ public class CategoryChartFragment extends Fragment {
         int index;
         for(int i = 0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
-            barEntries.add(new BarEntry(i, cursor.getInt(2)));
+            barEntries.add(new BarEntry(i, cursor.getFloat(2)));
             if(i>7){
                 index = i % colors.size();
             }else{

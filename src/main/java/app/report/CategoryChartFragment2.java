@@ -101,7 +101,7 @@ public class CategoryChartFragment2 extends Fragment {
         // Bar x positions are row indexes, so the largest total sits at x = 0.
         for (int x =0; x<cursor.getCount(); x++){
             cursor.moveToPosition(x);
-            pieEntries.add(new BarEntry(x, cursor.getInt(2)));
+            pieEntries.add(new BarEntry(x, cursor.getFloat(2)));
             int b = x;
             // Each row takes the color of its bar; past the last color, rows wrap to x % 20, so
             // row 20 reuses color 0.
@@ -133,12 +133,12 @@ public class CategoryChartFragment2 extends Fragment {
         Map<String, Float> keys_values = new HashMap<String, Float>();
         float sum = 0;
         for (int x=0;x<cursor.getCount(); x++){
-            sum = sum + cursor.getInt(2);
+            sum = sum + cursor.getFloat(2);
         }
         for (int x=0;x<cursor.getCount(); x++){
             cursor.moveToPosition(x);
             // Each value is a share of sum: a total of 30 out of a sum of 120 gives 25.
-            float persen = ((cursor.getInt(2) * 100F) / sum);
+            float persen = ((cursor.getFloat(2) * 100F) / sum);
             // GROUP BY id_kategori makes the keys unique, so no entry overwrites another. The
             // HashMap does not keep the query order, so slice order follows the map's iteration.
             keys_values.put(cursor.getString(3), persen);

@@ -101,16 +101,17 @@ public class CategoryChartFragment2 extends Fragment {
         // Bar x positions are row indexes, so the largest total sits at x = 0.
         for (int x =0; x<cursor.getCount(); x++){
             cursor.moveToPosition(x);
-            pieEntries.add(new BarEntry(x, cursor.getInt(2)));
+            pieEntries.add(new BarEntry(x, cursor.getFloat(2)));
             int b = x;
-            // Rows 0 to 7 use their own color; later rows wrap to x % 7, so row 9 reuses color 2
-            // and row 14 reuses color 0.
+            // Each row takes the color of its bar; past the last color, rows wrap to x % 20, so
+            // row 20 reuses color 0.
             if (x > 7) {
-                b = x%7;
+                b = x%colors.size();
             }
             barEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(b));
-            l.setCustom(barEntries);
         }
+        l.setCustom(barEntries);
+        cursor.close();
         barData = new BarDataSet(pieEntries, null);
         pieData = new BarData(barData);
         barChart2.setData(pieData);
@@ -132,17 +133,18 @@ public class CategoryChartFragment2 extends Fragment {
         Map<String, Float> keys_values = new HashMap<String, Float>();
         float sum = 0;
         for (int x=0;x<cursor.getCount(); x++){
-            sum = sum + cursor.getInt(2);
+            sum = sum + cursor.getFloat(2);
         }
         for (int x=0;x<cursor.getCount(); x++){
             cursor.moveToPosition(x);
             // Each value is a share of sum: a total of 30 out of a sum of 120 gives 25.
-            float persen = ((cursor.getInt(2) * 100F) / sum);
+            float persen = ((cursor.getFloat(2) * 100F) / sum);
             // GROUP BY id_kategori makes the keys unique, so no entry overwrites another. The
             // HashMap does not keep the query order, so slice order follows the map's iteration.
             keys_values.put(cursor.getString(3), persen);
 
         }
+        cursor.close();
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));
         colors.add(Color.parseColor("#f06292"));

@@ -127,11 +127,10 @@ public class KategoriActivity extends AppCompatActivity {
                 try {
                     String locale = String.valueOf(getResources().getConfiguration().locale);
 
-                    String path2 = Objects.requireNonNull(data.getData()).getPath();
-                    // The name is the text after the last "/" of the URI path. Below API 30 the
-                    // file is opened by this name inside directory, so the picked file must sit
-                    // there under the same name.
-                    String fileName = path2.substring(path2.lastIndexOf("/") + 1);
+                    // The name is the picked file's display name. Below API 30 the file is opened
+                    // by this name inside directory, so the picked file must sit there under the
+                    // same name.
+                    String fileName = MainActivity.pickedFileName(KategoriActivity.this, Objects.requireNonNull(data.getData()));
 
                     // From API 30 the workbook is read through the content resolver stream, not a
                     // file path.
@@ -166,10 +165,11 @@ public class KategoriActivity extends AppCompatActivity {
                                     // Each row is a separate insert, so if a later row fails, the
                                     // rows before it stay in the table.
                                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                                    // Only these two labels are mapped back to the stored codes.
-                                    // Any other status text is inserted unchanged.
+                                    // Only the two labels that exportToExcel writes, in the app's
+                                    // current language, are mapped back to the stored codes. Any
+                                    // other status text is inserted unchanged.
                                     db.execSQL("INSERT INTO kategori (status,nama_kategori) VALUES(?,?)",
-                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace("Pemasukkan", "MASUK").replace("Pengeluaran", "KELUAR"),
+                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace(getString(R.string.MASUK), "MASUK").replace(getString(R.string.KELUAR), "KELUAR"),
                                                     String.valueOf(content2.get(list2.get(2)))});
 
                                     Toast.makeText(KategoriActivity.this, R.string.suksesadd, Toast.LENGTH_SHORT).show();
@@ -181,10 +181,11 @@ public class KategoriActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
-                        Log.e("LOG", Objects.requireNonNull(e.getMessage()));
+                        Log.e("LOG", String.valueOf(e.getMessage()));
                     }
                 } catch (IOException | BiffException e) {
                     e.printStackTrace();
+                    Toast.makeText(KategoriActivity.this, R.string.salahImport, Toast.LENGTH_LONG).show();
                 } finally {
                     // The workbook is closed whether or not reading succeeded.
                     if(workbook != null)
@@ -270,6 +271,7 @@ public class KategoriActivity extends AppCompatActivity {
             Toast.makeText(getApplication(), res.getString(R.string.KetExport), Toast.LENGTH_LONG).show();
         } catch (WriteException | IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplication(), R.string.gagalExport, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -303,6 +305,7 @@ public class KategoriActivity extends AppCompatActivity {
             map.put("text_status", textStat);
             dataList.add(map);
         }
+        cursor.close();
 
         SimpleAdapter adapter = new SimpleAdapter(this, dataList,
                 R.layout.list_kategori,
@@ -372,8 +375,10 @@ public class KategoriActivity extends AppCompatActivity {
             baner.setVisibility(View.VISIBLE);
         }
 
-        // mInterstitialAd is set only inside this callback. If it has not run when the check below
-        // runs, only the log line is written.
+        // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
+        long workingMonth = sp.getLong("pref_month", monthCalendar.getTime().getTime());
+        // mInterstitialAd is set only inside this callback, which also shows the ad once it has
+        // loaded. If it has not run when the check below runs, only the log line is written.
         InterstitialAd.load(
                 this,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
@@ -387,11 +392,11 @@ public class KategoriActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
+                        if (startDate >= workingMonth) interstitialAd.show(KategoriActivity.this);
                     }
                 });
 
-        // With no stored "pref_month", the default lies 30 days ahead, so nothing is shown.
-        if (startDate >= sp.getLong("pref_month", monthCalendar.getTime().getTime())) {
+        if (startDate >= workingMonth) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else {
@@ -609,6 +614,8 @@ public class KategoriActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, so categories added or edited elsewhere show up.
         query = "SELECT * FROM kategori";
+        // The helper of the previous resume is closed before it is replaced.
+        if (dbHelper != null) dbHelper.close();
         dbHelper = new DatabaseHelper(this);
         loadCategories();
     }

@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -246,6 +248,21 @@ public class ReportJobsTest {
         assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
     }
 
+    // J15: pulling either list to refresh keeps the applied filter
+    @Test
+    public void reportTopCategoryRefreshKeepsFilter() throws Exception {
+        ActivityController<? extends Activity> host = open(R.id.laporan, 0, CATEGORY_ROWS);
+        Activity a = host.get();
+        filterMarch(host, filterLaporan.class);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        for (int id : new int[]{R.id.swipe_rifresh1, R.id.swipe_rifresh2}) {
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
+        }
+        assertEquals(Arrays.asList("Makanan=500", "Minuman=300", "Pulsa=100"), rows(a, R.id.list_terbanyakK, "text_kategori", "jumlah"));
+        assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
+    }
+
     // J15
     @Test
     public void reportCategoryChartTabsShowKeluarAndMasukByCategoryAndFilter() throws Exception {
@@ -262,6 +279,23 @@ public class ReportJobsTest {
         assertEquals(map("Bonus", "75.0 %", "Gaji", "25.0 %"), pie(a, R.id.pieChart_view));
         filterMarch(host, filterGrafik2.class);
         assertEquals(map("Gaji", "100.0 %"), pie(a, R.id.pieChart_view));
+    }
+
+    // J15: past eight categories, each legend entry keeps its bar's colour on both chart tabs
+    @Test
+    public void reportCategoryChartLegendColoursMatchBarsPastEight() throws Exception {
+        Object[][] rows = new Object[18][];
+        for (int i = 0; i < 9; i++) {
+            rows[i] = new Object[]{"KELUAR", 900 - i, "K" + i, "2024-03-05", CASH};
+            rows[9 + i] = new Object[]{"MASUK", 900 - i, "M" + i, "2024-03-05", CASH};
+        }
+        ActivityController<? extends Activity> host = open(R.id.laporan, 1, rows);
+        for (int tab : new int[]{1, 2}) {
+            ((TabLayout) host.get().findViewById(R.id.tablayout)).getTabAt(tab).select();
+            idle();
+            BarChart bar = host.get().findViewById(R.id.barchart);
+            assertEquals(bar.getData().getDataSets().get(0).getColor(8), bar.getLegend().getEntries()[8].formColor);
+        }
     }
 
     // J11-J15: every filter screen refuses to apply without an end date

@@ -78,8 +78,9 @@ public class filterBank extends AppCompatActivity {
     }
 
     private void applyFilter(View view) {
-        // Both dates must be set.
-        if (BankReportFragment.startDate.equals("") || BankReportFragment.endDate.equals("")) {
+        // A start date must be picked on this screen, so one left from an earlier filter is not
+        // reused, and the end date must be set.
+        if (this.dateFromInput.getText().toString().equals("") || BankReportFragment.endDate.equals("")) {
             Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
         } else {
             BankReportFragment.filterEnabled = Boolean.TRUE;

@@ -67,8 +67,9 @@ public class filterBank2 extends AppCompatActivity {
     }
 
     private void applyFilter(View view) {
-        // Both dates are required.
-        if (BankChartFragment.startDate.equals("") || BankChartFragment.endDate.equals("")) {
+        // A start date must be picked on this screen, so one left from an earlier filter is not
+        // reused, and the end date must be set.
+        if (this.dateFromInput.getText().toString().equals("") || BankChartFragment.endDate.equals("")) {
             Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
         } else {
             BankChartFragment.filterActive = true;

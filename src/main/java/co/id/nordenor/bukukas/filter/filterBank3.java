@@ -105,9 +105,9 @@ public class filterBank3 extends AppCompatActivity {
             picker.show();
         });
         simpan.setOnClickListener(v -> {
-            // Both dates are checked before saving. They must be non-null here, since equals is
-            // called on them.
-            if (BankChartFragment.filterStart.equals("") || BankChartFragment.filterEnd.equals("")) {
+            // A start date must be picked on this screen, so one left from an earlier filter is not
+            // reused. filterEnd must be non-null here, since equals is called on it.
+            if (dariDate.getText().toString().equals("") || BankChartFragment.filterEnd.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
                 BankChartFragment.filterActive = true;

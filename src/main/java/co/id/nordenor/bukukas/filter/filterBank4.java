@@ -106,9 +106,9 @@ public class filterBank4 extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Both dates are checked before saving. They must be non-null here, since equals is
-            // called on them.
-            if (BankChartFragment2.startDate.equals("") || BankChartFragment2.endDate.equals("")) {
+            // A start date must be picked on this screen, so one left from an earlier filter is not
+            // reused. endDate must be non-null here, since equals is called on it.
+            if (dariDate.getText().toString().equals("") || BankChartFragment2.endDate.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
                 BankChartFragment2.filter = true;

@@ -128,9 +128,9 @@ public class filterGrafik extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Both dates are checked before saving. They must be non-null here, since equals is
-            // called on them.
-            if (CategoryChartFragment.startDate.equals("") || CategoryChartFragment.endDate.equals("")) {
+            // A start date must be picked on this screen, so one left from an earlier filter is not
+            // reused. endDate must be non-null here, since equals is called on it.
+            if (dariDate.getText().toString().equals("") || CategoryChartFragment.endDate.equals("")) {
                 Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment.filterActive = true;

@@ -130,9 +130,9 @@ public class filterGrafik2 extends AppCompatActivity {
         });
 
         simpan.setOnClickListener(v -> {
-            // Both dates are checked before saving. They must be non-null here, since equals is
-            // called on them.
-            if (CategoryChartFragment2.filterStartDate.equals("") || CategoryChartFragment2.filterEndDate.equals("")) {
+            // A start date must be picked on this screen, so one left from an earlier filter is not
+            // reused. filterEndDate must be non-null here, since equals is called on it.
+            if (dariDate.getText().toString().equals("") || CategoryChartFragment2.filterEndDate.equals("")) {
                 Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment2.filterApplied = true;

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -258,11 +257,10 @@ public class CategoryBankJobsTest {
         byte[] bytes = export(k);
         db.getWritableDatabase().execSQL("DELETE FROM kategori");
         Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42");
-        shadowOf(k.getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public String getString(int column) { return "Categori-2024-1-1"; }
-            @Override public void close() { }
-        });
+        RoboCursor name = new RoboCursor();
+        name.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        name.setResults(new Object[][]{{"Categori-2024-1-1"}});
+        shadowOf(k.getContentResolver()).setCursor(uri, name);
         shadowOf(k.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
         shadowOf(k).clickMenuItem(R.id.importDB);
         shadowOf(k).receiveResult(shadowOf(k).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));

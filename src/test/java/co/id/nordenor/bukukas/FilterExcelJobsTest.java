@@ -17,6 +17,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 
 import app.common.DatabaseHelper;
@@ -269,11 +271,10 @@ public class FilterExcelJobsTest {
         assertEquals(8, main.itemCount);
 
         // a picked uri whose path holds no name: the provider's display name is the name
-        shadowOf(resolver).setCursor(saved, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public String getString(int column) { return name; }
-            @Override public void close() { }
-        });
+        RoboCursor named = new RoboCursor();
+        named.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        named.setResults(new Object[][]{{name}});
+        shadowOf(resolver).setCursor(saved, named);
         importFile(saved, xls);
         assertEquals(12, countRows());
     }

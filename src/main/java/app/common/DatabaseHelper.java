@@ -82,19 +82,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean checkUserLogin(String login, String password) {
-        StringBuilder sb;
         String query;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         // A login containing '@' is an e-mail address, otherwise a phone number
-        if (login.indexOf(64) >= 0) {
-            sb = new StringBuilder();
+        if (login.indexOf('@') >= 0) {
             query = "SELECT * FROM user WHERE email=?";
         } else {
-            sb = new StringBuilder();
             query = "SELECT * FROM user WHERE no_hp=?";
         }
         // Only a salted hash of the password is stored, so each row of that login is checked here.
-        Cursor rawQuery = readableDatabase.rawQuery(sb.append(query).toString(), new String[]{login});
+        Cursor rawQuery = readableDatabase.rawQuery(query, new String[]{login});
         this.cursor = rawQuery;
         int count = 0;
         while (rawQuery.moveToNext()) {

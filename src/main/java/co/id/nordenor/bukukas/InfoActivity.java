@@ -81,8 +81,8 @@ public class InfoActivity extends AppCompatActivity {
 
         // Language and theme are applied before setContentView, so the layout is inflated after
         // them.
-        final SharedPreferences ab = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
-        if (ab.contains("bahasaku")) {
+        final SharedPreferences prefs = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        if (prefs.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }
 
@@ -119,16 +119,16 @@ public class InfoActivity extends AppCompatActivity {
                 InfoActivity::onConsentResult);
 
         // Show the banner only once the stored date has been reached
-        long startDate = weekCalendar.getTime().getTime();
-        // startDate is read before this shift, so it holds the current time and weekCalendar ends
+        long timeNow = weekCalendar.getTime().getTime();
+        // timeNow is read before this shift, so it holds the current time and weekCalendar ends
         // up one week ahead.
         weekCalendar.add(Calendar.DATE, 7);
         monthCalendar.add(Calendar.DATE, 30);
 
         SharedPreferences sp = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
-        // With no stored "pref_date", the default is a week ahead, so startDate is smaller and the
+        // With no stored "pref_date", the default is a week ahead, so timeNow is smaller and the
         // banner stays hidden.
-        long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
+        long savedDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
         AdView baner = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -137,7 +137,7 @@ public class InfoActivity extends AppCompatActivity {
         baner.setVisibility(View.GONE);
 
         // The banner is shown only once the current time reaches the stored date.
-        if (startDate >= dbStartDate) {
+        if (timeNow >= savedDate) {
             BaseAdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

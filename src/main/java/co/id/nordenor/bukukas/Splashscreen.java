@@ -26,8 +26,8 @@ public class Splashscreen extends AppCompatActivity {
         // Apply saved theme
         ThemeActivity.applySavedTheme(this);
 
-        final SharedPreferences ab = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
-        if (ab.contains("bahasaku")) {
+        final SharedPreferences prefs = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        if (prefs.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }
 

@@ -49,8 +49,8 @@ public class pengaturanActivity extends AppCompatActivity {
         // with the saved locale. Locale.setDefault changes the whole process, so later formatting
         // follows it too.
         SharedPreferences sharedPref = activity.getSharedPreferences("bahasa", Context.MODE_PRIVATE);
-        String Language= sharedPref.getString("bahasaku", "");
-        Locale locale = new Locale(Language);
+        String language = sharedPref.getString("bahasaku", "");
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
@@ -277,8 +277,7 @@ public class pengaturanActivity extends AppCompatActivity {
 /* """""""""""""""""""""""""""""""banner ads """""""""""""""""""""""""*/
         MobileAds.initialize(this, pengaturanActivity::handleConsent);
         //tampilkan iklan jika hari ini lebih dri pref date
-        java.util.Date NowDate = week.getTime();
-        long timeNow = NowDate.getTime();
+        long timeNow = week.getTime().getTime();
         // timeNow is read before week moves. If "pref_date" is absent, the default is one week
         // later, so timeNow >= workingTime is false and the banner stays hidden. For example, now
         // at day 0 against a default of day 7 gives false.

@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
     private int currentPage = 0, pageCount;
     public int itemCount=0;
     /**
-     * showPage slices with the literal 5, so this value and that literal must change together.
+     * Rows per page; showPage slices by it.
      */
     public final int pageSize=5;
     SwipeRefreshLayout swipeRefresh;
@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity
             Uri uri = data.getData();
             File parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
             File pathfile = Environment.getExternalStoragePublicDirectory("BukuKas/");
-            File operation = new File(parent, pathfile.getName());
+            File folder = new File(parent, pathfile.getName());
 
-            if (!operation.isDirectory()) {
-                operation.mkdirs();
+            if (!folder.isDirectory()) {
+                folder.mkdirs();
             }
             Workbook workbook = null;
             try {
@@ -160,10 +160,10 @@ public class MainActivity extends AppCompatActivity
                         workbook = Workbook.getWorkbook(in);
                     }
                 } else {
-                    File path = new File(operation, fileName);
-                    WorkbookSettings edit = new WorkbookSettings();
-                    edit.setLocale(new Locale(lang));
-                    workbook = Workbook.getWorkbook(new File(path.getPath()));
+                    File path = new File(folder, fileName);
+                    WorkbookSettings settings = new WorkbookSettings();
+                    settings.setLocale(new Locale(lang));
+                    workbook = Workbook.getWorkbook(path);
                 }
                 Sheet sheet = workbook.getSheet(0);
 
@@ -396,10 +396,10 @@ public class MainActivity extends AppCompatActivity
         // This stem must stay in step with the name check in importLauncher.
         String filename = r.getString(R.string.title_activity_main).replaceAll("\\s","")+"-"+tglExcel + ".xls";
 
-        File operation = new File(parent, pathfile.getName());
+        File folder = new File(parent, pathfile.getName());
 
-        if (!operation.isDirectory()){
-            operation.mkdirs();
+        if (!folder.isDirectory()){
+            folder.mkdirs();
         }
 
         OutputStream out = null;
@@ -416,10 +416,10 @@ public class MainActivity extends AppCompatActivity
                     workbook = Workbook.createWorkbook(out);
 
                 } else {
-                    File file = new File(operation,filename);
-                    WorkbookSettings edit = new WorkbookSettings();
-                    edit.setLocale(new Locale("en", "EN"));
-                    workbook = Workbook.createWorkbook(file, edit);
+                    File file = new File(folder,filename);
+                    WorkbookSettings settings = new WorkbookSettings();
+                    settings.setLocale(new Locale("en", "EN"));
+                    workbook = Workbook.createWorkbook(file, settings);
                 }
                 sheet = workbook.createSheet("dataKas", 0);
 
@@ -530,12 +530,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         //Creating the ArrayAdapter instance having the page list
-        ArrayAdapter<String> aa = new ArrayAdapter<>(MainActivity.this,android.R.layout.simple_spinner_item,listPage);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> pageAdapter = new ArrayAdapter<>(MainActivity.this,android.R.layout.simple_spinner_item,listPage);
+        pageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         //Setting the ArrayAdapter data on the Spinner
         try {
-            spinner.setAdapter(aa);
+            spinner.setAdapter(pageAdapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void showPage(int newPage) {
             ArrayList<HashMap<String, String>> data = new ArrayList<>();
-            for (int i = newPage * 5; i < newPage * 5 + 5 && i < rows.size(); i++) {
+            for (int i = newPage * pageSize; i < newPage * pageSize + pageSize && i < rows.size(); i++) {
                 data.add(rows.get(i));
             }
             SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.list_kas,
@@ -719,14 +719,14 @@ public class MainActivity extends AppCompatActivity
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
                     Resources r = getResources();
-                    String dataMasuk = data.get(position).get("status");
-                    TextView tv1 = view.findViewById(R.id.text_status);
+                    String status = data.get(position).get("status");
+                    TextView statusText = view.findViewById(R.id.text_status);
                     // This compares against the localized cash-in label set in refreshList, so
                     // both must read the same string resource. Any other status is shown pink.
-                    if (dataMasuk.equals(r.getString(R.string.cashin)))
-                        tv1.setTextColor(getResources().getColor(R.color.green));
+                    if (status.equals(r.getString(R.string.cashin)))
+                        statusText.setTextColor(getResources().getColor(R.color.green));
                     else
-                        tv1.setTextColor(getResources().getColor(R.color.pink));
+                        statusText.setTextColor(getResources().getColor(R.color.pink));
                     return view;
                 }
             };
@@ -937,13 +937,13 @@ public class MainActivity extends AppCompatActivity
         if (prefs.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(MainActivity.this);
         }
-        MenuItem setPassLog = menu.findItem(R.id.set_password);
-        MenuItem setPassLou = menu.findItem(R.id.logout);
+        MenuItem accountItem = menu.findItem(R.id.set_password);
+        MenuItem logoutItem = menu.findItem(R.id.logout);
         if (isLoggedIn){
-            setPassLog.setTitle(R.string.HapusAkun);
+            accountItem.setTitle(R.string.HapusAkun);
         }else{
-            setPassLog.setTitle(R.string.AturAkun);
-            setPassLou.setVisible(false);
+            accountItem.setTitle(R.string.AturAkun);
+            logoutItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

@@ -26,27 +26,11 @@ public class ArcShadowDrawer
     private final Paint radialPaint;
     private final Paint linearPaint;
 
-    private static final int[] linearColors;
+    private static final int[] linearColors = new int[3];
+    private static final float[] linearStops = new float[] { 0f, 0.5f, 1f };
 
-    static {
-        linearColors = new int[3];
-    };
-    private static final float[] linearStops;
-
-    static {
-        linearStops = new float[] { 0f, 0.5f, 1f };
-    };
-
-    private static final int[] radialColors;
-
-    static {
-        radialColors = new int[4];
-    };
-    private static final float[] radialStops;
-
-    static {
-        radialStops = new float[] { 0f, 0f, 0.5f, 1f };
-    };
+    private static final int[] radialColors = new int[4];
+    private static final float[] radialStops = new float[] { 0f, 0f, 0.5f, 1f };
 
     private int startColor;
     private int middleColor;

@@ -14,7 +14,7 @@ public interface NativeAdEvents {
   /**
    * Plain load callback; the overload below also carries a string.
    */
-  void notifyAdLoaded(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAdd);
+  void notifyAdLoaded(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAd);
 
   void notifyLeftApp(MediationNativeAdapter mediationNativeAdapter);
 
@@ -25,7 +25,7 @@ public interface NativeAdEvents {
   /**
    * Same as notifyAdLoaded, but also passes a string alongside the ad.
    */
-  void notifyAdLoadedWithId(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAdd,
+  void notifyAdLoadedWithId(MediationNativeAdapter mediationNativeAdapter, NativeCustomFormatAd nativeAd,
                                 String string);
 
   void notifyImpression(MediationNativeAdapter mediationNativeAdapter);

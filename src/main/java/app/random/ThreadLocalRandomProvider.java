@@ -9,8 +9,8 @@ public final class ThreadLocalRandomProvider extends RandomSource {
 
     @Override
     public Random getRandom() {
-        Object random = implStorage.get();
+        Random random = implStorage.get();
         Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
-        return (Random) random;
+        return random;
     }
 }

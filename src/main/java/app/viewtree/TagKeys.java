@@ -1,9 +1,5 @@
 package app.viewtree;
 
 public final class TagKeys {
-    public static final int viewTreeOwnerTagKey;
-
-    static {
-        viewTreeOwnerTagKey = 2131296854;
-    }
+    public static final int viewTreeOwnerTagKey = 2131296854;
 }

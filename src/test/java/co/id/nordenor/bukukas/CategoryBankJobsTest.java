@@ -54,7 +54,7 @@ import co.id.nordenor.bukukas.fragment_bank.mainFragment2;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** Jobs J9 (categories) and J10 (banks). */
+/** Categories and banks. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBankJobsTest {
     private MainActivity main;
@@ -159,7 +159,7 @@ public class CategoryBankJobsTest {
         return Workbook.getWorkbook(resolver.openInputStream(uri)).getSheet(0);
     }
 
-    // J9
+    // Categories
     @Test
     public void categoriesListAddEditDeleteClear() {
         ActivityController<KategoriActivity> c = openCategories();
@@ -206,7 +206,7 @@ public class CategoryBankJobsTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    // J9: empty name on add and edit -> lengkapi, nothing written
+    // Categories: empty name on add and edit -> lengkapi, nothing written
     @Test
     public void categoryEmptyNameIsRefused() {
         KategoriActivity k = openCategories().get();
@@ -225,7 +225,7 @@ public class CategoryBankJobsTest {
         assertEquals(0, count("SELECT * FROM kategori WHERE nama_kategori=''"));
     }
 
-    // J9
+    // Categories
     @Test
     public void categoriesExportAndImportBack() throws Exception {
         KategoriActivity k = openCategories().get();
@@ -250,7 +250,8 @@ public class CategoryBankJobsTest {
         assertEquals(11, count("SELECT * FROM kategori"));
     }
 
-    // J9: a file picked through a document provider is known by its display name, not its uri
+    // Categories: a file picked through a document provider is known by its display name, not
+    // its uri
     @Test
     public void categoriesImportDocumentByDisplayName() throws Exception {
         KategoriActivity k = openCategories().get();
@@ -269,7 +270,7 @@ public class CategoryBankJobsTest {
         assertEquals(4, count("SELECT * FROM kategori WHERE status='MASUK'"));
     }
 
-    // J9: a name with no status chosen -> lengkapi, nothing written
+    // Categories: a name with no status chosen -> lengkapi, nothing written
     @Test
     public void categoryWithoutStatusIsRefused() {
         KategoriActivity k = openCategories().get();
@@ -281,7 +282,7 @@ public class CategoryBankJobsTest {
         assertEquals(0, count("SELECT * FROM kategori WHERE nama_kategori='Hadiah'"));
     }
 
-    // J10
+    // Banks
     @Test
     public void banksListAddEditDeleteClear() {
         ActivityController<mainFragment2> c = openBanks();
@@ -330,7 +331,7 @@ public class CategoryBankJobsTest {
         assertEquals(mainFragment2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J10: clearing all banks finishes the old screen, and the restarted one lists no bank
+    // Banks: clearing all banks finishes the old screen, and the restarted one lists no bank
     @Test
     public void bankClearLeavesNoStaleScreen() {
         mainFragment2 m = openBanks().get();
@@ -343,7 +344,7 @@ public class CategoryBankJobsTest {
         assertEquals(0, ((ListView) f.requireView().findViewById(R.id.list_bank)).getAdapter().getCount());
     }
 
-    // J10: each empty field -> lengkapi; a known account number -> rekening_ada; nothing written
+    // Banks: each empty field -> lengkapi; a known account number -> rekening_ada; nothing written
     @Test
     public void bankAddRulesAndEditEmptyField() {
         mainFragment2 m = openBanks().get();
@@ -373,7 +374,7 @@ public class CategoryBankJobsTest {
         assertEquals(1, count("SELECT * FROM bank WHERE atas_nama='john' AND nomor_rekening='001'"));
     }
 
-    // J10
+    // Banks
     @Test
     public void banksExportAndImportBack() throws Exception {
         mainFragment2 m = openBanks().get();
@@ -397,7 +398,7 @@ public class CategoryBankJobsTest {
         assertEquals(6, count("SELECT * FROM bank"));
     }
 
-    // J10: a picked document uri holds only an id; the provider's display name carries "bank-"
+    // Banks: a picked document uri holds only an id; the provider's display name carries "bank-"
     @Test
     public void bankImportTakesProviderDisplayName() {
         mainFragment2 m = openBanks().get();

@@ -50,7 +50,7 @@ import jxl.Workbook;
 import jxl.write.Label;
 import jxl.write.WritableWorkbook;
 
-/** Jobs J7 (filter by date, category, bank), J8 (Excel export and import) and J19 (FilterActivity). */
+/** Filters by date, category and bank (FilterKetegori, FilterActivity); Excel export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterExcelJobsTest {
     private ActivityController<MainActivity> controller;
@@ -111,7 +111,7 @@ public class FilterExcelJobsTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    // J7
+    // Filter
     @Test
     public void filterKetegoriDateRangeAllCategoriesListsRangeWithSums() {
         shadowOf(main).clickMenuItem(R.id.action_settings);
@@ -173,7 +173,7 @@ public class FilterExcelJobsTest {
         }
     }
 
-    // J7
+    // Filter
     @Test
     public void filterKetegoriByCategoryAndBankListsOnlyMatchingRowsWithTheirSums() throws Exception {
         // position 1 is City Bank, id 2
@@ -188,7 +188,7 @@ public class FilterExcelJobsTest {
         assertEquals("makan bank2;makan;gaji;", notesAfterResume());
     }
 
-    // J19
+    // FilterActivity
     @Test
     public void filterActivityFromKategoriFiltersMainByDateRange() {
         MainActivity.bankFilter = "2"; // left by an earlier bank filter; a date-only filter drops it
@@ -227,7 +227,7 @@ public class FilterExcelJobsTest {
         return DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "transaksi");
     }
 
-    // J8
+    // Excel export and import
     @Test
     public void exportWritesBukuKasXlsAndImportReadsItBack() throws Exception {
         // without the storage permission the menu only asks for it
@@ -279,7 +279,7 @@ public class FilterExcelJobsTest {
         assertEquals(12, countRows());
     }
 
-    // J8
+    // Excel export and import
     @Test
     public void importRejectsNameWithoutBukuKasAndShortSheets() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

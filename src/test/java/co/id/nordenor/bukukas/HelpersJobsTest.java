@@ -39,7 +39,7 @@ import app.viewtree.ViewTagKt;
 import ipc.RemoteProxy;
 import shadow.ArcShadowDrawer;
 
-/** Job J21: the helpers no screen uses, called through their public members. */
+/** The helpers no screen uses, called through their public members. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpersJobsTest {
@@ -69,7 +69,7 @@ public class HelpersJobsTest {
         return count;
     }
 
-    // J21
+    // Helpers
     @Test
     public void arcShadowDrawerDrawsArcAndLinearShadows() {
         ArcShadowDrawer drawer = new ArcShadowDrawer(Color.BLACK);
@@ -86,7 +86,7 @@ public class HelpersJobsTest {
         assertTrue(Color.alpha(linear.getPixel(50, 98)) > Color.alpha(linear.getPixel(50, 60)));
     }
 
-    // J21
+    // Helpers
     @Test
     public void extendableSavedStateSurvivesParcelRoundTrip() {
         ExtendableSavedState state = new ExtendableSavedState(AbsSavedState.EMPTY_STATE);
@@ -102,7 +102,7 @@ public class HelpersJobsTest {
         assertEquals("kas", copy.states.get("sheet").getString("name"));
     }
 
-    // J21
+    // Helpers
     @Test
     public void remoteProxySendsTokenFirstAndRethrowsRemoteException() throws Exception {
         Binder remote = new Binder() {
@@ -129,7 +129,7 @@ public class HelpersJobsTest {
         }
     }
 
-    // J21
+    // Helpers
     @Test
     public void threadLocalRandomProviderGivesEachThreadItsOwnRandom() throws Exception {
         ThreadLocalRandomProvider provider = new ThreadLocalRandomProvider();
@@ -142,7 +142,7 @@ public class HelpersJobsTest {
         assertNotSame(mine, other.get());
     }
 
-    // J21
+    // Helpers
     @Test
     public void setViewTreeOwnerTagsTheView() {
         SavedStateOwner owner = new SavedStateOwner() {

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import app.common.DatabaseHelper;
 
 /**
- * The start command (README) and the test of job J1: starts the activity the manifest marks
+ * The start command (README) and the test of the start: starts the activity the manifest marks
  * MAIN/LAUNCHER, follows the activities it starts until MainActivity shows, saves a PNG of that
  * screen as target/main-screen.png and checks the first-start seeding.
  */

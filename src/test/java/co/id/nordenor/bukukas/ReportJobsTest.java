@@ -45,7 +45,7 @@ import co.id.nordenor.bukukas.filter.filterGrafik;
 import co.id.nordenor.bukukas.filter.filterGrafik2;
 import co.id.nordenor.bukukas.filter.filterLaporan;
 
-/** Jobs J11-J15: the bank report and chart tabs of the bank screen and the report screen. */
+/** The bank report and chart tabs of the bank screen and the report screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     // seeded banks: 1 CASH, 2 City Bank, 3 BRI, 4 BCA, 5 BNI, 6 BSI
@@ -150,7 +150,7 @@ public class ReportJobsTest {
             {"KELUAR", 300, "Makanan", "2024-03-10", CASH},
             {"MASUK", 200, "Bonus", "2024-04-02", BCA}};
 
-    // J11
+    // Bank report tab
     @Test
     public void bankReportTabListsIncomeExpenseAndBalancePerBankAndFilters() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.action_bank, 1, BANK_ROWS);
@@ -167,7 +167,7 @@ public class ReportJobsTest {
         assertEquals("BCA=0", rows(a, R.id.list_bank_saldo, "id_bank", "jumlah").get(0));
     }
 
-    // J12
+    // Bank income chart tab
     @Test
     public void bankIncomeChartTabShowsMasukPerBankAndFilters() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.action_bank, 2, BANK_ROWS);
@@ -184,7 +184,8 @@ public class ReportJobsTest {
         assertTrue(host.get() != a && host.get().findViewById(R.id.tablayout) != null);
     }
 
-    // J12 (two accounts of one bank name share one slice holding both their amounts)
+    // Bank income chart tab (two accounts of one bank name share one slice holding both their
+    // amounts)
     @Test
     public void bankIncomePieSumsBanksOfTheSameName() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.action_bank, 2,
@@ -197,7 +198,7 @@ public class ReportJobsTest {
         assertEquals(map("BCA", "20.0 %", "CASH", "80.0 %"), pie(host.get(), R.id.pieChart_viewBank));
     }
 
-    // J13 (amounts over 21,474,836 once overflowed the int percent in the pie)
+    // Bank expense chart tab (amounts over 21,474,836 once overflowed the int percent in the pie)
     @Test
     public void bankExpenseChartTabShowsKeluarPerBankAndFilters() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.action_bank, 3,
@@ -212,7 +213,7 @@ public class ReportJobsTest {
         assertEquals(Arrays.asList("CASH=30000000"), bars(a, R.id.barchartBank));
     }
 
-    // J14 (the pie's slices are the balances the bars show)
+    // Bank balance chart tab (the pie's slices are the balances the bars show)
     @Test
     public void bankBalanceChartTabShowsMasukMinusKeluarPerBankAndFilters() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.action_bank, 4, BANK_ROWS);
@@ -235,7 +236,7 @@ public class ReportJobsTest {
             {"MASUK", 1000, "Gaji", "2024-03-01", CASH},
             {"MASUK", 3000, "Bonus", "2024-04-01", CASH}};
 
-    // J15
+    // Report screen
     @Test
     public void reportTopCategoryTabListsTopThreeOutAndInAndFilters() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.laporan, 0, CATEGORY_ROWS);
@@ -248,7 +249,7 @@ public class ReportJobsTest {
         assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
     }
 
-    // J15: pulling either list to refresh keeps the applied filter
+    // Report screen: pulling either list to refresh keeps the applied filter
     @Test
     public void reportTopCategoryRefreshKeepsFilter() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.laporan, 0, CATEGORY_ROWS);
@@ -263,7 +264,7 @@ public class ReportJobsTest {
         assertEquals(Arrays.asList("Gaji=1,000"), rows(a, R.id.list_terbanyakM, "text_kategori", "jumlah"));
     }
 
-    // J15
+    // Report screen
     @Test
     public void reportCategoryChartTabsShowKeluarAndMasukByCategoryAndFilter() throws Exception {
         ActivityController<? extends Activity> host = open(R.id.laporan, 1, CATEGORY_ROWS);
@@ -281,7 +282,8 @@ public class ReportJobsTest {
         assertEquals(map("Gaji", "100.0 %"), pie(a, R.id.pieChart_view));
     }
 
-    // J15: past eight categories, each legend entry keeps its bar's colour on both chart tabs
+    // Report screen: past eight categories, each legend entry keeps its bar's colour on both
+    // chart tabs
     @Test
     public void reportCategoryChartLegendColoursMatchBarsPastEight() throws Exception {
         Object[][] rows = new Object[18][];
@@ -298,7 +300,7 @@ public class ReportJobsTest {
         }
     }
 
-    // J11-J15: every filter screen refuses to apply without an end date
+    // Bank and report tabs: every filter screen refuses to apply without an end date
     @Test
     public void filterScreensWithoutEndDateToastLengkapiAndStayOpen() throws Exception {
         Class<?>[] bankFilters = {null, filterBank.class, filterBank2.class, filterBank3.class, filterBank4.class};

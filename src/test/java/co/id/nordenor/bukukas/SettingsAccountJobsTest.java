@@ -37,7 +37,7 @@ import app.common.DatabaseHelper;
 import co.id.nordenor.bukukas.auth.RegisterActivity;
 import co.id.nordenor.bukukas.auth.loginActivity;
 
-/** Jobs J16 (settings), J17 (account), J18 (info) and J20 (ad date gates). */
+/** Settings, account, info and the ad date gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAccountJobsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -83,7 +83,7 @@ public class SettingsAccountJobsTest {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    // J16
+    // Settings
     @Test
     public void languageDialogSavesCodeAndRestartsAppInThatLocale() throws Exception {
         Locale before = Locale.getDefault();
@@ -104,7 +104,7 @@ public class SettingsAccountJobsTest {
         Locale.setDefault(before);
     }
 
-    // J16
+    // Settings
     @Test
     public void themeButtonsSaveThemeAndRestartWithIt() throws Exception {
         int[] buttons = {R.id.button1, R.id.button2, R.id.button3, R.id.button4};
@@ -124,7 +124,7 @@ public class SettingsAccountJobsTest {
         }
     }
 
-    // J17
+    // Account
     @Test
     public void registerNeedsEveryFieldThenSavesUserOpensLoginAndSharesCredentials() throws Exception {
         Activity register = menu(LauncherTest.launch(), R.id.set_password);
@@ -158,7 +158,7 @@ public class SettingsAccountJobsTest {
         assertEquals(loginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J17
+    // Account
     @Test
     public void accountSendsLoggedOutUserToLoginThenLogoutAndDeleteAccount() throws Exception {
         Activity main = LauncherTest.launch();
@@ -199,7 +199,7 @@ public class SettingsAccountJobsTest {
         assertFalse(prefs(main, "name").getBoolean("isLoggedIn", false));
     }
 
-    // J18
+    // Info
     @Test
     public void infoShowsNameAndVersionAndOpensContactLinks() throws Exception {
         Activity info = menu(LauncherTest.launch(), R.id.info);
@@ -234,7 +234,7 @@ public class SettingsAccountJobsTest {
         }
     }
 
-    // J20
+    // Ads
     @Test
     public void bannerShowsFromPrefDateOnMainAndInfo() throws Exception {
         long now = System.currentTimeMillis();
@@ -251,7 +251,7 @@ public class SettingsAccountJobsTest {
         assertEquals(View.VISIBLE, menu(main, R.id.info).findViewById(R.id.adView).getVisibility());
     }
 
-    // J20
+    // Ads
     @Test
     public void interstitialIsTriedOnlyFromPrefMonth() throws Exception {
         Activity main = LauncherTest.launch();

@@ -44,7 +44,7 @@ import app.common.DatabaseHelper;
 import co.id.nordenor.bukukas.add.AddActivity;
 import co.id.nordenor.bukukas.edit.EditActivity;
 
-/** Jobs J2-J6: add, list, edit, delete and clear transactions. */
+/** Add, list, edit, delete and clear transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionJobsTest {
     private ActivityController<MainActivity> controller;
@@ -122,7 +122,7 @@ public class TransactionJobsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    // J2
+    // Adding a transaction
     @Test
     public void addTransactionFromFab() {
         startMain();
@@ -168,8 +168,8 @@ public class TransactionJobsTest {
         }
     }
 
-    // J2: no status, an empty note, no amount or a status without categories -> lengkapi,
-    // nothing saved; defaults: today, no bank -> NULL
+    // Adding a transaction: no status, an empty note, no amount or a status without categories
+    // -> lengkapi, nothing saved; defaults: today, no bank -> NULL
     @Test
     public void addRefusesIncompleteForm() {
         startMain();
@@ -205,7 +205,7 @@ public class TransactionJobsTest {
                 query("SELECT tanggal FROM transaksi WHERE id_bank IS NULL AND jumlah = 100"));
     }
 
-    // J3
+    // Transaction list
     @Test
     public void listPagesSumsAndRefresh() {
         for (int day = 1; day <= 7; day++) {
@@ -262,7 +262,7 @@ public class TransactionJobsTest {
         idle();
     }
 
-    // J3: an empty list disables both page buttons and sums to 0
+    // Transaction list: an empty list disables both page buttons and sums to 0
     @Test
     public void emptyListDisablesBothPageButtons() {
         startMain();
@@ -272,7 +272,7 @@ public class TransactionJobsTest {
         assertEquals("0", ((TextView) view(R.id.text_saldo)).getText().toString());
     }
 
-    // J4
+    // Editing a transaction
     @Test
     public void editRowFromActionDialog() {
         insert("KELUAR", 200, "x", "lama", "2026-01-01", null);
@@ -304,7 +304,8 @@ public class TransactionJobsTest {
         assertEquals(main.getString(R.string.cashout), rowText(0, R.id.text_status));
     }
 
-    // J4: an emptied note -> lengkapi, the row is kept; a row without bank keeps NULL
+    // Editing a transaction: an emptied note -> lengkapi, the row is kept; a row without bank
+    // keeps NULL
     @Test
     public void editRefusesEmptyNote() {
         insert("KELUAR", 200, "Makan", "lama", "2026-01-01", null);
@@ -321,7 +322,7 @@ public class TransactionJobsTest {
         assertEquals("baru", query("SELECT keterangan FROM transaksi WHERE id_bank IS NULL"));
     }
 
-    // J5
+    // Deleting a transaction
     @Test
     public void deleteRowAfterConfirm() {
         insert("MASUK", 100, "Gaji", "tetap", "2026-01-01", "1");
@@ -341,7 +342,7 @@ public class TransactionJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J6
+    // Clearing all transactions
     @Test
     public void clearAllTransactionsFromMenu() {
         insert("MASUK", 100, "Gaji", "a", "2026-01-01", "1");

@@ -139,8 +139,7 @@ public class KategoriActivity extends AppCompatActivity {
                     } else {
                         File file = new File(String.valueOf(new File(directory, fileName)));
                         WorkbookSettings ws = new WorkbookSettings();
-                        Locale locale2 = new Locale(locale);
-                        ws.setLocale(locale2);
+                        ws.setLocale(new Locale(locale));
 
                         workbook = Workbook.getWorkbook(new File(file.getPath()));
                     }
@@ -149,18 +148,18 @@ public class KategoriActivity extends AppCompatActivity {
                     try {
                         // Read the rows, skipping the header row
                         if (fileName.contains("Categori-".replaceAll("\\s", ""))) {
-                            for (int cIter = 0; cIter < sheet.getRows(); cIter++) {
+                            for (int row = 0; row < sheet.getRows(); row++) {
                                 // Row 0 holds the headers and is skipped.
-                                if (cIter != 0) {
-                                    Map<String, String> content2 = new HashMap<>();
-                                    List<String> list2 = new ArrayList<>();
-                                    // Cells are keyed by the header text in row 0, and list2 keeps
+                                if (row != 0) {
+                                    Map<String, String> content = new HashMap<>();
+                                    List<String> headers = new ArrayList<>();
+                                    // Cells are keyed by the header text in row 0, and headers keeps
                                     // the header order, so get(1) and get(2) pick the second and
                                     // third columns. The first column, the exported id, is never
                                     // inserted. Two headers with the same text share one map key.
-                                    for (int cIter2 = 0; cIter2 < sheet.getRow(cIter).length; cIter2++) {
-                                        content2.put(sheet.getCell(cIter2, 0).getContents(), sheet.getCell(cIter2, cIter).getContents());
-                                        list2.add(sheet.getCell(cIter2, 0).getContents());
+                                    for (int column = 0; column < sheet.getRow(row).length; column++) {
+                                        content.put(sheet.getCell(column, 0).getContents(), sheet.getCell(column, row).getContents());
+                                        headers.add(sheet.getCell(column, 0).getContents());
                                     }
                                     // Each row is a separate insert, so if a later row fails, the
                                     // rows before it stay in the table.
@@ -169,8 +168,8 @@ public class KategoriActivity extends AppCompatActivity {
                                     // current language, are mapped back to the stored codes. Any
                                     // other status text is inserted unchanged.
                                     db.execSQL("INSERT INTO kategori (status,nama_kategori) VALUES(?,?)",
-                                            new Object[]{Objects.requireNonNull(content2.get(list2.get(1))).replace(getString(R.string.MASUK), "MASUK").replace(getString(R.string.KELUAR), "KELUAR"),
-                                                    String.valueOf(content2.get(list2.get(2)))});
+                                            new Object[]{Objects.requireNonNull(content.get(headers.get(1))).replace(getString(R.string.MASUK), "MASUK").replace(getString(R.string.KELUAR), "KELUAR"),
+                                                    String.valueOf(content.get(headers.get(2)))});
 
                                     Toast.makeText(KategoriActivity.this, R.string.suksesadd, Toast.LENGTH_SHORT).show();
                                 }
@@ -211,9 +210,9 @@ public class KategoriActivity extends AppCompatActivity {
         File pathPrivate = Environment.getExternalStoragePublicDirectory("BukuKas/");
 
         String fileName = "Categori" + "-" + date + ".xls";
-        File directory2 = new File(path, pathPrivate.getAbsolutePath());
-        if (!directory2.isDirectory()) {
-            directory2.mkdirs();
+        File directory = new File(path, pathPrivate.getAbsolutePath());
+        if (!directory.isDirectory()) {
+            directory.mkdirs();
         }
 
         try {
@@ -230,10 +229,9 @@ public class KategoriActivity extends AppCompatActivity {
                 Uri fileUri = getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
                 workbook = Workbook.createWorkbook(getContentResolver().openOutputStream(fileUri));
             } else {
-                File file = new File(directory2, fileName);
+                File file = new File(directory, fileName);
                 WorkbookSettings ws = new WorkbookSettings();
-                Locale locale2 = new Locale("en", "EN");
-                ws.setLocale(locale2);
+                ws.setLocale(new Locale("en", "EN"));
                 workbook = Workbook.createWorkbook(file, ws);
             }
 
@@ -247,20 +245,20 @@ public class KategoriActivity extends AppCompatActivity {
             if (c.moveToFirst()) {
                 do {
                     String id = c.getString(c.getColumnIndex("kategori_id"));
-                    String statusText = c.getString(c.getColumnIndex("status"));
+                    String status = c.getString(c.getColumnIndex("status"));
                     String namaKategori = c.getString(c.getColumnIndex("nama_kategori"));
 
                     // Data rows start below the header, so cursor position 0 goes to sheet row 1.
-                    int rowCount = c.getPosition() + 1;
+                    int row = c.getPosition() + 1;
 
-                    sheet.addCell(new Label(0, rowCount, id));
+                    sheet.addCell(new Label(0, row, id));
                     // Any status other than MASUK is written with the KELUAR label.
-                    if (statusText.equals("MASUK")) {
-                        sheet.addCell(new Label(1, rowCount, res.getString(R.string.MASUK)));
+                    if (status.equals("MASUK")) {
+                        sheet.addCell(new Label(1, row, res.getString(R.string.MASUK)));
                     } else {
-                        sheet.addCell(new Label(1, rowCount, res.getString(R.string.KELUAR)));
+                        sheet.addCell(new Label(1, row, res.getString(R.string.KELUAR)));
                     }
-                    sheet.addCell(new Label(2, rowCount, namaKategori));
+                    sheet.addCell(new Label(2, row, namaKategori));
 
                 } while (c.moveToNext());
             }
@@ -289,8 +287,8 @@ public class KategoriActivity extends AppCompatActivity {
         cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
         cursor.moveToFirst();
         // An empty result leaves dataList empty, and the list shows nothing.
-        for (int cc = 0; cc < cursor.getCount(); cc++) {
-            cursor.moveToPosition(cc);
+        for (int position = 0; position < cursor.getCount(); position++) {
+            cursor.moveToPosition(position);
             HashMap<String, String> map = new HashMap<>();
             map.put("kategori_id", cursor.getString(0));
             map.put("nama_kategori", cursor.getString(1));
@@ -301,8 +299,7 @@ public class KategoriActivity extends AppCompatActivity {
             } else {
                 stat = R.string.KELUAR;
             }
-            String textStat = res.getString(stat);
-            map.put("text_status", textStat);
+            map.put("text_status", res.getString(stat));
             dataList.add(map);
         }
         cursor.close();
@@ -330,8 +327,8 @@ public class KategoriActivity extends AppCompatActivity {
         // Apply saved theme
         ThemeActivity.applySavedTheme(this);
 
-        final SharedPreferences ab = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
-        if (ab.contains("bahasaku")) {
+        final SharedPreferences languagePrefs = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
+        if (languagePrefs.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }
         setContentView(R.layout.activity_kategori);
@@ -349,7 +346,7 @@ public class KategoriActivity extends AppCompatActivity {
 
         MobileAds.initialize(
                 this,
-                KategoriActivity::onConsentResult);
+                KategoriActivity::onAdsInitialized);
 
         // Show the banner only once the stored date has been reached
         long startDate = weekCalendar.getTime().getTime();
@@ -385,7 +382,7 @@ public class KategoriActivity extends AppCompatActivity {
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         mInterstitialAd = null;
                     }
 
@@ -533,7 +530,7 @@ public class KategoriActivity extends AppCompatActivity {
         // No action needed
     }
 
-    private static void onConsentResult(InitializationStatus status) {
+    private static void onAdsInitialized(InitializationStatus status) {
         // No action needed
     }
 
@@ -578,7 +575,7 @@ public class KategoriActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void onItemClicked(AdapterView arg0, View view, int arg2, long arg3) {
+    private void onItemClicked(AdapterView parent, View view, int position, long id) {
         // Get text_kategori_id
         TextView textKategoriId = view.findViewById(R.id.text_kategori_id);
         // The adapter fills this view from kategori_id, so the stored id is the row's database id.

@@ -109,28 +109,14 @@ public class AddActivity extends AppCompatActivity {
         // hence the +1. For example, month index 2 and day 5 become "03" and "05". "00" pads to at
         // least two digits, and the digits follow the default locale that applySavedLanguage may
         // have set.
-        final String aa1 = mFormat.format(year);
-        final String aa2 = mFormat.format(month+1);
-        final String aa3 = mFormat.format(day);
-        tanggal = aa1+"-"+aa2+"-"+aa3;
-        final String bb1 = mFormat.format(day);
-        final String bb2 = mFormat.format(month+1);
-        final String bb3 = mFormat.format(year);
-        final String date = bb1+"/"+bb2+"/"+bb3;
-        tanggalInput.setText(date);
+        tanggal = mFormat.format(year)+"-"+mFormat.format(month+1)+"-"+mFormat.format(day);
+        tanggalInput.setText(mFormat.format(day)+"/"+mFormat.format(month+1)+"/"+mFormat.format(year));
         tanggalInput.setOnClickListener(v -> {
             // The picker always opens on the date captured in onCreate, not on the last date
             // picked.
-            mDatePicker = new android.app.DatePickerDialog(AddActivity.this, (view1, year1, monthOfYear, dayOfMonth) -> {
-                final String aa11 = mFormat.format(year1);
-                final String aa21 = mFormat.format(monthOfYear+1);
-                final String aa31 = mFormat.format(dayOfMonth);
-                tanggal = aa11+"-"+aa21+"-"+aa31;
-                final String bb11 = mFormat.format(dayOfMonth);
-                final String bb21 = mFormat.format(monthOfYear+1);
-                final String bb31 = mFormat.format(year1);
-                final String date1 = bb11+"/"+bb21+"/"+bb31;
-                tanggalInput.setText(date1);
+            mDatePicker = new android.app.DatePickerDialog(AddActivity.this, (view, year1, monthOfYear, dayOfMonth) -> {
+                tanggal = mFormat.format(year1)+"-"+mFormat.format(monthOfYear+1)+"-"+mFormat.format(dayOfMonth);
+                tanggalInput.setText(mFormat.format(dayOfMonth)+"/"+mFormat.format(monthOfYear+1)+"/"+mFormat.format(year1));
 
 
             }, year, month, day);
@@ -139,49 +125,48 @@ public class AddActivity extends AppCompatActivity {
         });
         //Add Listener
         statusGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            String status1 = "";
+            String checkedStatus = "";
             switch (checkedId) {
                 case R.id.radio_keluar:
-                    status1 = "KELUAR";
+                    checkedStatus = "KELUAR";
                     break;
                 case R.id.radio_masuk:
-                    status1 = "MASUK";
+                    checkedStatus = "MASUK";
                     break;
                 default:
                     return;
             }
 
-            status = status1;
-            loadKategori(status1);
+            status = checkedStatus;
+            loadKategori(checkedStatus);
         });
         simpanButton.setOnClickListener(v -> {
-            String jumlah1 = String.valueOf(jumlahInput.getNumericValue());
-            String keterangan1 = keteranganInput.getText().toString();
+            String jumlah = String.valueOf(jumlahInput.getNumericValue());
+            String keterangan = keteranganInput.getText().toString();
 
             // Saving is refused while no status or category has been chosen, or the amount or
             // keterangan is empty.
-            if (status.equals("") || kategoriSpinner.getSelectedItem() == null || jumlahInput.getText().toString().equals("") || keterangan1.equals("")) {
+            if (status.equals("") || kategoriSpinner.getSelectedItem() == null || jumlahInput.getText().toString().equals("") || keterangan.equals("")) {
                 Toast.makeText(AddActivity.this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             }else {
-                SQLiteDatabase dbRead = dbHelper.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // The position is -1 when the spinner has no items, and the column then gets SQL
                 // NULL. bankIds is set only by loadBanks, so the spinner's items and bankIds must
                 // come from the same call.
                 String bankId = (bankSpinner.getSelectedItemPosition() >= 0) ?
                         bankIds.get(bankSpinner.getSelectedItemPosition()) : "null";
-                String kategori1 = kategoriSpinner.getSelectedItem().toString();
+                String kategori = kategoriSpinner.getSelectedItem().toString();
                 // user input is bound as parameters; bankId comes from the database
-                dbRead.execSQL("INSERT INTO transaksi (status, jumlah, keterangan,tanggal,id_kategori,id_bank) VALUES(?,?,?,?,?,"
-                        + bankId + ")", new Object[]{status, jumlah1, keterangan1, tanggal, kategori1});
+                db.execSQL("INSERT INTO transaksi (status, jumlah, keterangan,tanggal,id_kategori,id_bank) VALUES(?,?,?,?,?,"
+                        + bankId + ")", new Object[]{status, jumlah, keterangan, tanggal, kategori});
                 Toast.makeText(AddActivity.this,R.string.suksesadd, Toast.LENGTH_LONG).show();
                 // After the insert, the screen closes and returns to the previous one.
                 finish();
             }
         });
 //*******************************************ads
-        MobileAds.initialize(this,AddActivity::handleConsent);
-        java.util.Date NowDate = week.getTime();
-        long timeNow = NowDate.getTime();
+        MobileAds.initialize(this,AddActivity::onAdsInitialized);
+        long timeNow = week.getTime().getTime();
         week.add(Calendar.DAY_OF_MONTH, 7);
         nextmonth.add(Calendar.DAY_OF_MONTH, 30);
         SharedPreferences myPrefs = this.getApplicationContext().getSharedPreferences("date", MODE_PRIVATE);
@@ -206,16 +191,16 @@ public class AddActivity extends AppCompatActivity {
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd1) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AddActivity.this.interstitialAd = null;
 
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd1) {
-                        AddActivity.this.interstitialAd = interstitialAd1;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        AddActivity.this.interstitialAd = ad;
                         if (timeNow >= workingMonth) {
-                            interstitialAd1.show(AddActivity.this);
+                            ad.show(AddActivity.this);
                         }
                     }
                 });
@@ -248,11 +233,11 @@ public class AddActivity extends AppCompatActivity {
     private void loadKategori(String status) {
         //get all Category
         dbHelper = new DatabaseHelper(this);
-        List<String> Kategori = dbHelper.getCategoriesByStatus(status);
+        List<String> kategori = dbHelper.getCategoriesByStatus(status);
         //setup adaptor
 
         ArrayAdapter<String> kategoriAdapter = new ArrayAdapter<>(this,
-                android.R.layout.simple_spinner_item, Kategori);
+                android.R.layout.simple_spinner_item, kategori);
 
 
         kategoriAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -276,13 +261,13 @@ public class AddActivity extends AppCompatActivity {
     };
     /**
      * getBanks returns names at index 0 and ids at index 1, in the same order. A spinner position
-     * therefore indexes bankIds, and the unchecked casts rely on that shape.
+     * therefore indexes bankIds, and this method relies on that shape.
      */
     private void loadBanks() {
         dbHelper = new DatabaseHelper(this);
         List<List<String>> bankData = dbHelper.getBanks();
-        List<String> banks = (List<String>) bankData.get(0);
-        bankIds = (List<String>) bankData.get(1);
+        List<String> banks = bankData.get(0);
+        bankIds = bankData.get(1);
         ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, banks);
         bankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -295,8 +280,8 @@ public class AddActivity extends AppCompatActivity {
         finish();
         return true;
     }
-//    ads consent
-    private static void handleConsent(InitializationStatus consentForm) {
+//    ads initialisation
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
         // nothing to do once the ads SDK is initialised
     }
 }

@@ -100,9 +100,9 @@ public class AddKategoriActivity extends AppCompatActivity {
                 Toast.makeText(AddKategoriActivity.this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             }else {
                 // Both values are bound as parameters, so quotes in the name are stored as typed.
-                SQLiteDatabase dbRead = dbHelper.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
 //                column status build in kategori
-                dbRead.execSQL("INSERT INTO kategori(status,nama_kategori) VALUES(?,?)",
+                db.execSQL("INSERT INTO kategori(status,nama_kategori) VALUES(?,?)",
                         new Object[]{status, kategoriInput.getText().toString()});
                Toast.makeText(AddKategoriActivity.this,R.string.suksesadd, Toast.LENGTH_LONG).show();
                finish();
@@ -116,10 +116,9 @@ public class AddKategoriActivity extends AppCompatActivity {
 
 
 //*******************************************ads
-        MobileAds.initialize(this, AddKategoriActivity::handleConsent);
+        MobileAds.initialize(this, AddKategoriActivity::onAdsInitialized);
 
-        java.util.Date NowDate = week.getTime();
-        long timeNow = NowDate.getTime();
+        long timeNow = week.getTime().getTime();
         week.add(Calendar.DAY_OF_MONTH, 7);
         nextmonth.add(Calendar.DAY_OF_MONTH, 30);
         SharedPreferences myPrefs = this.getApplicationContext().getSharedPreferences("date", MODE_PRIVATE);
@@ -142,15 +141,15 @@ public class AddKategoriActivity extends AppCompatActivity {
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/1111111111",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd1) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AddKategoriActivity.this.interstitialAd = null;
 
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd1) {
-                        AddKategoriActivity.this.interstitialAd = interstitialAd1;
-                        if (timeNow >= workingMonth) interstitialAd1.show(AddKategoriActivity.this);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        AddKategoriActivity.this.interstitialAd = ad;
+                        if (timeNow >= workingMonth) ad.show(AddKategoriActivity.this);
                     }
                 });
         if (timeNow >= workingMonth) {
@@ -177,8 +176,8 @@ public class AddKategoriActivity extends AppCompatActivity {
         finish();
         return true;
     }
-//    ads consent
-    private static void handleConsent(InitializationStatus consentForm) {
+//    ads initialisation
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
         // nothing to do once the ads SDK is initialised
     }
 

@@ -119,13 +119,13 @@ public class EditKategoriActivity extends AppCompatActivity {
         });
 
         long now = this.weekCalendar.getTime().getTime();
-        this.weekCalendar.add(5, 7);
-        this.monthCalendar.add(5, 30);
+        this.weekCalendar.add(Calendar.DATE, 7);
+        this.monthCalendar.add(Calendar.DATE, 30);
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
         long nextWeekAdDate = prefs.getLong("pref_date", this.weekCalendar.getTime().getTime());
-        AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
-        adView.setVisibility(8);
+        AdView adView = this.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setVisibility(View.GONE);
         // The banner is only shown once the stored date has been reached
         if (now >= nextWeekAdDate) {
             BaseAdView bannerAd = new AdView(this);

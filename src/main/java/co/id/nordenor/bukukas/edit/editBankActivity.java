@@ -80,7 +80,7 @@ public class editBankActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeActivity.applySavedTheme(this);
-        SharedPreferences preferences = getSharedPreferences("bahasa", 0);
+        SharedPreferences preferences = getSharedPreferences("bahasa", Context.MODE_PRIVATE);
         if (preferences.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }
@@ -136,10 +136,10 @@ public class editBankActivity extends AppCompatActivity {
     public void loadBank() {
         databaseHelper = new DatabaseHelper(this);
         //isi editText
-        SQLiteDatabase writableDataBase = databaseHelper.getReadableDatabase();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
         // Expects a row for selectedBankId to exist, since the reads below use the first row
         // without checking moveToFirst.
-        bankCursor = writableDataBase.rawQuery("SELECT * FROM bank WHERE id=?", new String[]{String.valueOf(BankListFragment.selectedBankId)});
+        bankCursor = db.rawQuery("SELECT * FROM bank WHERE id=?", new String[]{String.valueOf(BankListFragment.selectedBankId)});
         bankCursor.moveToFirst();
 
         // Indexes assume the bank table's column order after column 0: nama_bank, nomor_rekening,

@@ -90,16 +90,14 @@ public class EditActivity extends AppCompatActivity {
                 return;
         }
 
-        String category = cursor.getString(3);
-        loadKategoriSpinner(category, selectedStatus);
+        loadKategoriSpinner(cursor.getString(3), selectedStatus);
     }
 
     private void showDatePicker(int year, int month, int day, View view) {
         datePicker = new DatePickerDialog(this, (view1, year1, month1, dayOfMonth) -> {
             DecimalFormat formatter = new DecimalFormat("00");
             selectedDate = formatter.format(year1) + "-" + formatter.format(month1 + 1) + "-" + formatter.format(dayOfMonth);
-            String picked = formatter.format(dayOfMonth) + "/" + formatter.format(month1 + 1) + "/" + formatter.format(year1);
-            tanggalField.setText(picked);
+            tanggalField.setText(formatter.format(dayOfMonth) + "/" + formatter.format(month1 + 1) + "/" + formatter.format(year1));
         }, year, month, day);
 
         datePicker.show();
@@ -198,12 +196,12 @@ public class EditActivity extends AppCompatActivity {
         weekCalendar.add(Calendar.DATE, 7);
         monthCalendar.add(Calendar.DATE, 30);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
-        long tommorow = prefs.getLong("pref_date", weekCalendar.getTime().getTime());
+        long nextWeekAdDate = prefs.getLong("pref_date", weekCalendar.getTime().getTime());
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setVisibility(View.GONE);
         // The banner is only shown once the stored date has been reached
-        if (today >= tommorow) {
+        if (today >= nextWeekAdDate) {
             BaseAdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

@@ -148,19 +148,19 @@ public class CategoryChartFragment extends Fragment {
         ArrayList<PieEntry> entries = new ArrayList<>();
         cursor = dbHelper.getReadableDatabase().rawQuery(query,null);
         cursor.moveToFirst();
-        Map<String, Float> dataSet = new HashMap<>();
-        float jumlahTerbanyak = 0f;
-        float persenTerbanyak ;
+        Map<String, Float> sliceValues = new HashMap<>();
+        float total = 0f;
+        float persen ;
         for(int i = 0; i<cursor.getCount();++i){
-            jumlahTerbanyak += cursor.getFloat(2);
+            total += cursor.getFloat(2);
         }
         for(int i = 0; i<cursor.getCount();++i){
             cursor.moveToPosition(i);
             // The summed amount is read as a decimal, so 1500.75 counts as 1500.75.
-            persenTerbanyak  = (cursor.getFloat(2) * 100F) / jumlahTerbanyak;
+            persen  = (cursor.getFloat(2) * 100F) / total;
             // Keyed by id_kategori, which GROUP BY makes unique. HashMap order is unspecified, so
             // slice order need not follow ORDER BY.
-            dataSet.put(cursor.getString(3), persenTerbanyak);
+            sliceValues.put(cursor.getString(3), persen);
         }
         cursor.close();
 
@@ -186,9 +186,9 @@ public class CategoryChartFragment extends Fragment {
         colors.add(Color.parseColor("#039be5"));
         colors.add(Color.parseColor("#82b1ff"));
 
-        for(String namaKategori : dataSet.keySet()){
+        for(String namaKategori : sliceValues.keySet()){
             // This never throws, because every key came from put with a boxed float.
-            float totalNilaiKategori = Objects.requireNonNull(dataSet.get(namaKategori));
+            float totalNilaiKategori = Objects.requireNonNull(sliceValues.get(namaKategori));
             entries.add(new PieEntry(totalNilaiKategori,namaKategori));
         }
         PieDataSet dataSetPie = new PieDataSet(entries,"");

@@ -44,10 +44,10 @@ public class CategoryChartFragment2 extends Fragment {
     PieChart pieChart;
     BarChart barChart2;
     DatabaseHelper databaseHelper;
-    ArrayList<BarEntry> pieEntries;
-    LegendEntry[] barEntries;
-    BarData pieData;
-    BarDataSet barData;
+    ArrayList<BarEntry> barEntries;
+    LegendEntry[] legendEntries;
+    BarData barData;
+    BarDataSet barDataSet;
     String query;
     String[] queryArgs;
     Cursor cursor;
@@ -72,9 +72,9 @@ public class CategoryChartFragment2 extends Fragment {
     private void drawBarChart(){
         cursor = databaseHelper.getReadableDatabase().rawQuery(query, queryArgs);
         cursor.moveToFirst();
-        pieEntries = new ArrayList<>();
+        barEntries = new ArrayList<>();
         // One legend entry per result row, in the query's descending-total order.
-        barEntries = new LegendEntry[cursor.getCount()];
+        legendEntries = new LegendEntry[cursor.getCount()];
         Legend l = barChart2.getLegend();
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));
@@ -101,23 +101,23 @@ public class CategoryChartFragment2 extends Fragment {
         // Bar x positions are row indexes, so the largest total sits at x = 0.
         for (int x =0; x<cursor.getCount(); x++){
             cursor.moveToPosition(x);
-            pieEntries.add(new BarEntry(x, cursor.getFloat(2)));
-            int b = x;
+            barEntries.add(new BarEntry(x, cursor.getFloat(2)));
+            int colorIndex = x;
             // Each row takes the color of its bar; past the last color, rows wrap to x % 20, so
             // row 20 reuses color 0.
             if (x > 7) {
-                b = x%colors.size();
+                colorIndex = x%colors.size();
             }
-            barEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(b));
+            legendEntries[x] = new LegendEntry(cursor.getString(3), Legend.LegendForm.DEFAULT, 10f, 1f, null, colors.get(colorIndex));
         }
-        l.setCustom(barEntries);
+        l.setCustom(legendEntries);
         cursor.close();
-        barData = new BarDataSet(pieEntries, null);
-        pieData = new BarData(barData);
-        barChart2.setData(pieData);
-        barData.setColors(colors);
-        barData.setValueTextColor(Color.BLACK);
-        barData.setValueTextSize(10f);
+        barDataSet = new BarDataSet(barEntries, null);
+        barData = new BarData(barDataSet);
+        barChart2.setData(barData);
+        barDataSet.setColors(colors);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(10f);
         barChart2.getDescription().setEnabled(false);
         barChart2.getLegend().setWordWrapEnabled(true);
 
@@ -223,13 +223,13 @@ public class CategoryChartFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentFive = inflater.inflate(R.layout.fragment_second, container, false);
+        View view = inflater.inflate(R.layout.fragment_second, container, false);
 
-        pieChart = fragmentFive.findViewById(R.id.pieChart_view);
-        barChart2 = fragmentFive.findViewById(R.id.barchart);
+        pieChart = view.findViewById(R.id.pieChart_view);
+        barChart2 = view.findViewById(R.id.barchart);
         databaseHelper = new DatabaseHelper(getContext());
-        filterButton =  fragmentFive.findViewById(R.id.filt);
-        dateRangeLabel = fragmentFive.findViewById(R.id.text_filter);
+        filterButton =  view.findViewById(R.id.filt);
+        dateRangeLabel = view.findViewById(R.id.text_filter);
         // Resets the static filter, so a newly created view starts with the unfiltered query.
         filterApplied = false;
         filterStartDate = "";
@@ -250,6 +250,6 @@ public class CategoryChartFragment2 extends Fragment {
         }
         drawPieChart();
         drawBarChart();
-        return fragmentFive;
+        return view;
     }
 }

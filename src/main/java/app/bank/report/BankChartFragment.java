@@ -60,7 +60,7 @@ public class BankChartFragment extends Fragment
 
     String[] queryArgs;
 
-    LegendEntry[] dataSets;
+    LegendEntry[] legendEntries;
 
     ArrayList<BarEntry> barEntries;
 
@@ -95,7 +95,7 @@ public class BankChartFragment extends Fragment
         cursor = db.rawQuery(query, queryArgs);
         cursor.moveToFirst();
         barEntries = new ArrayList<BarEntry>();
-        dataSets = new LegendEntry[cursor.getCount()];
+        legendEntries = new LegendEntry[cursor.getCount()];
         Legend legend = barChart.getLegend();
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#ef5350"));
@@ -120,7 +120,7 @@ public class BankChartFragment extends Fragment
         colors.add(Color.parseColor("#82b1ff"));
         for(int i = 0; i < cursor.getCount(); i++)
         {
-            int w = i;
+            int colorIndex = i;
             cursor.moveToPosition(i);
             // The x position is the row index. Column 2 is the summed jumlah and column 7 is the
             // bank name.
@@ -129,13 +129,13 @@ public class BankChartFragment extends Fragment
             // as the bars do, so each legend entry has its bar's color.
             if(i > 7)
             {
-                w = i % colors.size();
+                colorIndex = i % colors.size();
             }
             // Because of the LEFT JOIN, a transaction whose id_bank matches no bank row gives a
             // null name here.
-            dataSets[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10.0f, 1.0f, null,
-                colors.get(w));
-            legend.setCustom(dataSets);
+            legendEntries[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10.0f, 1.0f, null,
+                colors.get(colorIndex));
+            legend.setCustom(legendEntries);
         }
         cursor.close();
 
@@ -261,17 +261,17 @@ public class BankChartFragment extends Fragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(
             R.layout.fragment_grafik_bank, container, false);
-        pieChart = (PieChart)view.findViewById(R.id.pieChart_viewBank);
-        barChart = (BarChart)view.findViewById(R.id.barchartBank);
-        filterButton = (Button)view.findViewById(R.id.filt);
-        filterStatusView = (TextView)view.findViewById(R.id.text_filter);
+        pieChart = view.findViewById(R.id.pieChart_viewBank);
+        barChart = view.findViewById(R.id.barchartBank);
+        filterButton = view.findViewById(R.id.filt);
+        filterStatusView = view.findViewById(R.id.text_filter);
         // Resets the shared filter state each time the view is created, so the first load is
         // unfiltered.
         filterActive = false;
         filterStart = "";
         filterEnd = "";
         dbHelper = new DatabaseHelper(requireActivity());
-        filterButton.setOnClickListener((view1) -> onFilterClick(view1));
+        filterButton.setOnClickListener((v) -> onFilterClick(v));
         query =
             "SELECT transaksi_id,status,sum(jumlah) as jumlah,id_kategori,keterangan,tanggal,id_bank,bank.nama_bank FROM transaksi LEFT JOIN bank ON bank.id=transaksi.id_bank WHERE status='KELUAR' GROUP BY id_bank ORDER BY tanggal ASC";
         queryArgs = null;

@@ -49,8 +49,8 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
  */
 public class BankChartFragment2 extends Fragment {
 
-    DatabaseHelper db;
-    Cursor c;
+    DatabaseHelper dbHelper;
+    Cursor cursor;
     PieChart pieChart;
     BarChart barChart;
 
@@ -83,12 +83,12 @@ public class BankChartFragment2 extends Fragment {
      */
     private void barchart(){
 
-        SQLiteDatabase sq = db.getReadableDatabase();
-        c = sq.rawQuery(query,queryArgs);
-        c.moveToFirst();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(query,queryArgs);
+        cursor.moveToFirst();
 
         entry = new ArrayList<>();
-        legendEntrys = new LegendEntry[c.getCount()];
+        legendEntrys = new LegendEntry[cursor.getCount()];
         Legend legend = barChart.getLegend();
 
         // The same twenty colors are passed to the data set below.
@@ -115,20 +115,20 @@ public class BankChartFragment2 extends Fragment {
         colors.add(Color.parseColor("#039be5"));
         colors.add(Color.parseColor("#82b1ff"));
 
-        for (int i =0 ;i<c.getCount();i++){
-            c.moveToPosition(i);
+        for (int i =0 ;i<cursor.getCount();i++){
+            cursor.moveToPosition(i);
             // A bank with no transactions of one status gets NULL for that sum, because each SUM
             // subquery matches no rows.
-            entry.add(new BarEntry(i,(float) (c.getDouble(1)-c.getDouble(2))));
+            entry.add(new BarEntry(i,(float) (cursor.getDouble(1)-cursor.getDouble(2))));
 
             int colorNumber = i;
             if (colorNumber>7){
                 colorNumber = colorNumber%colors.size();
             }
-            legendEntrys[i] = new LegendEntry(c.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
+            legendEntrys[i] = new LegendEntry(cursor.getString(0), Legend.LegendForm.DEFAULT,10,1,null,colors.get(colorNumber));
             legend.setCustom(legendEntrys);
         }
-        c.close();
+        cursor.close();
 
         // The data set is built only after every entry has been collected.
         dataSet = new BarDataSet(entry,null);
@@ -154,17 +154,17 @@ public class BankChartFragment2 extends Fragment {
      */
     private void pie(){
         ArrayList<PieEntry> entry = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
-        c = sqLiteDatabase.rawQuery(query,queryArgs);
-        c.moveToFirst();
-        Map<String,Float> pieData = new HashMap<>();
-        for (int i = 0;i<c.getCount();i++){
-            c.moveToPosition(i);
-            float saldo = (float) (c.getDouble(1)-c.getDouble(2));
-            Float earlier = pieData.get(c.getString(0));
-            pieData.put(c.getString(0),earlier == null ? saldo : earlier + saldo);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+        cursor = sqLiteDatabase.rawQuery(query,queryArgs);
+        cursor.moveToFirst();
+        Map<String,Float> sliceValues = new HashMap<>();
+        for (int i = 0;i<cursor.getCount();i++){
+            cursor.moveToPosition(i);
+            float saldo = (float) (cursor.getDouble(1)-cursor.getDouble(2));
+            Float earlier = sliceValues.get(cursor.getString(0));
+            sliceValues.put(cursor.getString(0),earlier == null ? saldo : earlier + saldo);
         }
-        c.close();
+        cursor.close();
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -189,8 +189,8 @@ public class BankChartFragment2 extends Fragment {
         colors.add(Color.parseColor("#039be5"));
         colors.add(Color.parseColor("#82b1ff"));
 
-        for (String pie : pieData.keySet() )
-        {entry.add(new PieEntry(pieData.get(pie), pie));}
+        for (String key : sliceValues.keySet() )
+        {entry.add(new PieEntry(sliceValues.get(key), key));}
 
         PieDataSet dataSet = new PieDataSet(entry,"");
         dataSet.setValueTextSize(12);
@@ -262,7 +262,7 @@ public class BankChartFragment2 extends Fragment {
         // Resets the shared filter state so this new view starts unfiltered.
         filter = false;
         startDate="";endDate="";
-        db = new DatabaseHelper(requireActivity());
+        dbHelper = new DatabaseHelper(requireActivity());
         filt.setOnClickListener(this::openFilter);
 
         query =  "SELECT bank.nama_bank," +

@@ -65,9 +65,9 @@ public class BankChartFragment extends Fragment {
     String query;
     Button filterButton;
 
-    BarDataSet pieDataSet;
-    ArrayList<BarEntry> pieEntries;
-    LegendEntry[] dataSets;
+    BarDataSet barDataSet;
+    ArrayList<BarEntry> barEntries;
+    LegendEntry[] legendEntries;
     BarData barData;
 
     public BankChartFragment() {
@@ -92,9 +92,9 @@ public class BankChartFragment extends Fragment {
         cursor.moveToFirst();
 
 
-        pieEntries = new ArrayList<>();
+        barEntries = new ArrayList<>();
         // Sized to the row count, giving one legend entry per bank row.
-        dataSets = new LegendEntry[cursor.getCount()];
+        legendEntries = new LegendEntry[cursor.getCount()];
         Legend legend = barChart.getLegend();
 
         final ArrayList<Integer> COLORFUL_COLORS = new ArrayList<>();
@@ -124,34 +124,33 @@ public class BankChartFragment extends Fragment {
 
             // Column 2 is sum(jumlah) and column 7 is bank.nama_bank, by their position in the
             // SELECT list. Reordering that list breaks both charts.
-            float minos = cursor.getFloat(2);
-            pieEntries.add(new BarEntry(i, minos));
+            barEntries.add(new BarEntry(i, cursor.getFloat(2)));
 
 
             // Rows 0 to 7 use their own index and later rows wrap by the color count, as the bars
             // do, so each legend entry has its bar's color.
-            int ik = 0;
+            int colorIndex = 0;
             if (i > 7) {
-                ik = i % COLORFUL_COLORS.size();
+                colorIndex = i % COLORFUL_COLORS.size();
             } else {
-                ik = i;
+                colorIndex = i;
             }
 
 
-            dataSets[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10f, 1f, null, COLORFUL_COLORS.get(ik));
+            legendEntries[i] = new LegendEntry(cursor.getString(7), Legend.LegendForm.DEFAULT, 10f, 1f, null, COLORFUL_COLORS.get(colorIndex));
 
-            legend.setCustom(dataSets);
+            legend.setCustom(legendEntries);
 
         }
         cursor.close();
 
-        pieDataSet = new BarDataSet(pieEntries, null);
-        barData = new BarData(pieDataSet);
+        barDataSet = new BarDataSet(barEntries, null);
+        barData = new BarData(barDataSet);
         barChart.setData(barData);
 
-        pieDataSet.setColors(COLORFUL_COLORS);
-        pieDataSet.setValueTextColor(Color.BLACK);
-        pieDataSet.setValueTextSize(10f);
+        barDataSet.setColors(COLORFUL_COLORS);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(10f);
 
         barChart.getDescription().setEnabled(false);
         barChart.getLegend().setWordWrapEnabled(true);
@@ -187,9 +186,9 @@ public class BankChartFragment extends Fragment {
             cursor.moveToPosition(i);
 
             // A value of 50 with jml at 200 gives 25.
-            float minos = (cursor.getFloat(2) * 100F) / jml;
+            float percent = (cursor.getFloat(2) * 100F) / jml;
             Float earlier = mpMap.get(cursor.getString(7));
-            mpMap.put(cursor.getString(7), earlier == null ? minos : earlier + minos);
+            mpMap.put(cursor.getString(7), earlier == null ? percent : earlier + percent);
 
 
         }

@@ -324,7 +324,7 @@ public class BankListFragment extends Fragment
             }
         }
         FloatingActionButton fab = view.findViewById(R.id.fab);
-        fab.setOnClickListener((viewx) -> onAddClicked(viewx));
+        fab.setOnClickListener((v) -> onAddClicked(v));
 
         loadBanks();
         return view;

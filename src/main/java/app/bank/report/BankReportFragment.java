@@ -41,8 +41,8 @@ public class BankReportFragment extends Fragment {
     ListView incomeListView,expenceListView,saldoListView;
     Button filterButton;
     DatabaseHelper dbHelper;
-    Cursor c;
-    SQLiteDatabase sq;
+    Cursor cursor;
+    SQLiteDatabase db;
     ArrayList<HashMap<String,String>> incomeList = new ArrayList<>();
     ArrayList<HashMap<String,String>> expenceList = new ArrayList<>();
     ArrayList<HashMap<String,String>> saldoList = new ArrayList<>();
@@ -73,8 +73,8 @@ public class BankReportFragment extends Fragment {
     public void loadIncome(){
         dbHelper = new DatabaseHelper(requireActivity());
 
-        sq = dbHelper.getReadableDatabase();
-        c = sq.rawQuery(incomeQuery,incomeArgs);
+        db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(incomeQuery,incomeArgs);
         // Amounts use the current configuration's locale. For example, 1500000 shows as
         // "1,500,000" in English and "1.500.000" in Indonesian.
         locale = getResources().getConfiguration().locale;
@@ -82,18 +82,18 @@ public class BankReportFragment extends Fragment {
         incomeLayout.setRefreshing(false);
         incomeList.clear();
         incomeListView.setAdapter(null);
-        c.moveToFirst();
+        cursor.moveToFirst();
 
-        for (int count = 0;count<c.getCount();count++){
-            c.moveToPosition(count);
+        for (int count = 0;count<cursor.getCount();count++){
+            cursor.moveToPosition(count);
             HashMap<String,String> hasil = new HashMap<>();
-            hasil.put("transaksi_id",c.getString(0));
+            hasil.put("transaksi_id",cursor.getString(0));
             // Column 2 is the per-bank sum aliased as jumlah.
-            hasil.put("jumlah",formatter.format(c.getDouble(2)));
+            hasil.put("jumlah",formatter.format(cursor.getDouble(2)));
             // Column 7 is bank.nama_bank, stored under the key "id_bank". The adapter maps that
             // key to R.id.nama_bank, so the row shows the bank name. Through the LEFT JOIN, a
             // transaction whose id_bank matches no bank gets a null name.
-            hasil.put("id_bank",c.getString(7));
+            hasil.put("id_bank",cursor.getString(7));
             incomeList.add(hasil);
 
             SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),incomeList,R.layout.list_bank_mk,
@@ -103,7 +103,7 @@ public class BankReportFragment extends Fragment {
 
             incomeListView.setAdapter(simpleAdapter);
         }
-        c.close();
+        cursor.close();
         dbHelper.close();
     }
 
@@ -115,20 +115,20 @@ public class BankReportFragment extends Fragment {
 
         dbHelper = new DatabaseHelper(requireActivity());
 
-        sq = dbHelper.getReadableDatabase();
-        c = sq.rawQuery(expenceQuery,expenceArgs);
+        db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(expenceQuery,expenceArgs);
         locale = getResources().getConfiguration().locale;
         formatter = NumberFormat.getInstance(locale);
         expenceLayout.setRefreshing(false);
         expenceList.clear();
         expenceListView.setAdapter(null);
-        c.moveToFirst();
+        cursor.moveToFirst();
 
-        for (int count = 0;count<c.getCount();count++){
-            c.moveToPosition(count);
+        for (int count = 0;count<cursor.getCount();count++){
+            cursor.moveToPosition(count);
             HashMap<String,String> hasil = new HashMap<>();
-            hasil.put("jumlah",formatter.format(c.getDouble(2)));
-            hasil.put("id_bank",c.getString(7));
+            hasil.put("jumlah",formatter.format(cursor.getDouble(2)));
+            hasil.put("id_bank",cursor.getString(7));
             expenceList.add(hasil);
 
             SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),expenceList,R.layout.list_bank_mk,
@@ -138,7 +138,7 @@ public class BankReportFragment extends Fragment {
 
             expenceListView.setAdapter(simpleAdapter);
         }
-        c.close();
+        cursor.close();
         dbHelper.close();
     }
 
@@ -149,22 +149,22 @@ public class BankReportFragment extends Fragment {
     public void loadBalance(){
         dbHelper = new DatabaseHelper(requireActivity());
 
-        sq = dbHelper.getReadableDatabase();
-        c = sq.rawQuery(saldoQuery,saldoArgs);
+        db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery(saldoQuery,saldoArgs);
         locale = getResources().getConfiguration().locale;
         formatter = NumberFormat.getInstance(locale);
         saldoLayout.setRefreshing(false);
         saldoList.clear();
         saldoListView.setAdapter(null);
-        c.moveToFirst();
+        cursor.moveToFirst();
 
-        for (int count = 0;count<c.getCount();count++){
-            c.moveToPosition(count);
+        for (int count = 0;count<cursor.getCount();count++){
+            cursor.moveToPosition(count);
             HashMap<String,String> hasil = new HashMap<>();
             // Column 0 here is the bank name, unlike the income and expense queries where the name
             // is column 7.
-            hasil.put("jumlah",formatter.format(c.getDouble(1)-c.getDouble(2)));
-            hasil.put("id_bank",c.getString(0));
+            hasil.put("jumlah",formatter.format(cursor.getDouble(1)-cursor.getDouble(2)));
+            hasil.put("id_bank",cursor.getString(0));
             saldoList.add(hasil);
 
             SimpleAdapter simpleAdapter = new SimpleAdapter(requireActivity(),saldoList,R.layout.list_bank_mk,
@@ -174,7 +174,7 @@ public class BankReportFragment extends Fragment {
 
             saldoListView.setAdapter(simpleAdapter);
         }
-        c.close();
+        cursor.close();
         dbHelper.close();
     }
 

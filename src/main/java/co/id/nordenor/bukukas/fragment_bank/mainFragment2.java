@@ -110,11 +110,11 @@ public class mainFragment2 extends AppCompatActivity {
 
                 File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
                 String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
-                File file = new File(path);
+                File directory = new File(path);
 
-                if (!file.isDirectory()) {
+                if (!directory.isDirectory()) {
 
-                    file.mkdirs();
+                    directory.mkdirs();
                 }
 
                 // now get the file
@@ -132,7 +132,7 @@ public class mainFragment2 extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         book = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
                     } else {
-                        File newFile = new File(file, namaFile);
+                        File newFile = new File(directory, namaFile);
 
                         WorkbookSettings ws = new WorkbookSettings();
                         ws.setLocale(new Locale(loc));
@@ -226,7 +226,7 @@ public class mainFragment2 extends AppCompatActivity {
         dbHelper = new DatabaseHelper(this);
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor col = db.rawQuery("SELECT * FROM bank", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM bank", null);
 
         // Month and day are not zero-padded, so a single-digit month gives a single digit in the
         // name.
@@ -237,12 +237,12 @@ public class mainFragment2 extends AppCompatActivity {
         File folderbukuKas = Environment.getExternalStoragePublicDirectory("BukuKas/");
         String namaFile = "bank-" + theDate + ".xls";
         String path = new File(folder, folderbukuKas.getName()).getAbsolutePath();
-        File file = new File(path);
+        File directory = new File(path);
 
         String loc;
-        if (!file.isDirectory()) {
+        if (!directory.isDirectory()) {
 
-            file.mkdirs();
+            directory.mkdirs();
         }
 
         Resources resources = getResources();
@@ -268,7 +268,7 @@ public class mainFragment2 extends AppCompatActivity {
 
             } else {
 
-                File newFile = new File(file, namaFile);
+                File newFile = new File(directory, namaFile);
 
                 loc = "en";
                 String country = "EN";
@@ -285,28 +285,28 @@ public class mainFragment2 extends AppCompatActivity {
             sheet1.addCell(new Label(2, 0, resources.getString(R.string.rekening)));
             sheet1.addCell(new Label(3, 0, resources.getString(R.string.atas_nama)));
 
-            if (col.moveToFirst()) {
+            if (cursor.moveToFirst()) {
 
                 int urutan = 0;
                 do {
                     urutan++;
                     String txBilBulat = String.valueOf(urutan);
-                    String NamaBank = col.getString(col.getColumnIndex("nama_bank"));
-                    String rekening = col.getString(col.getColumnIndex("nomor_rekening"));
-                    String nama = col.getString(col.getColumnIndex("atas_nama"));
+                    String NamaBank = cursor.getString(cursor.getColumnIndex("nama_bank"));
+                    String rekening = cursor.getString(cursor.getColumnIndex("nomor_rekening"));
+                    String nama = cursor.getString(cursor.getColumnIndex("atas_nama"));
 
                     // Data starts at row 1 below the headers, so POS always equals urutan.
-                    int POS = col.getPosition() + 1;
+                    int POS = cursor.getPosition() + 1;
                     sheet1.addCell(new Label(0, POS, txBilBulat));
                     sheet1.addCell(new Label(1, POS, NamaBank));
                     sheet1.addCell(new Label(2, POS, rekening));
                     sheet1.addCell(new Label(3, POS, nama));
 
-                } while (col.moveToNext());
+                } while (cursor.moveToNext());
             }
 
 
-            col.close();
+            cursor.close();
 
             // The workbook is written before it is closed.
             wb.write();
@@ -317,7 +317,7 @@ public class mainFragment2 extends AppCompatActivity {
 
         } catch (WriteException | IOException e) {
             e.printStackTrace();
-            col.close();
+            cursor.close();
             Toast.makeText(this, R.string.gagalExport, Toast.LENGTH_LONG).show();
         }
 
@@ -400,7 +400,7 @@ public class mainFragment2 extends AppCompatActivity {
                 showTab(tabPosition);
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarB);
+        Toolbar toolbar = findViewById(R.id.toolbarB);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
@@ -524,7 +524,7 @@ public class mainFragment2 extends AppCompatActivity {
         // Begin a new FragmentTransaction for displaying the fragment
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
     }
 

@@ -91,10 +91,10 @@ public class FilterKetegori extends AppCompatActivity {
      */
     private void onDateFromSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        MainActivity.startDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedDay));
-        this.dateFromInput.setText(dateFormatter.format(Long.valueOf(selectedDay)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedYear)));
+        MainActivity.startDate = dateFormatter.format(selectedYear) + "-" +
+                dateFormatter.format(selectedMonth + 1) + "-" +
+                dateFormatter.format(selectedDay);
+        this.dateFromInput.setText(dateFormatter.format(selectedDay) + "/" + dateFormatter.format(selectedMonth + 1) + "/" + dateFormatter.format(selectedYear));
     }
 
     private void showDateFromPicker(int year, int month, int day, View view) {
@@ -105,10 +105,10 @@ public class FilterKetegori extends AppCompatActivity {
 
     private void onDateToSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        MainActivity.endDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedDay));
-        this.dateToInput.setText(dateFormatter.format(Long.valueOf(selectedDay)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedYear)));
+        MainActivity.endDate = dateFormatter.format(selectedYear) + "-" +
+                dateFormatter.format(selectedMonth + 1) + "-" +
+                dateFormatter.format(selectedDay);
+        this.dateToInput.setText(dateFormatter.format(selectedDay) + "/" + dateFormatter.format(selectedMonth + 1) + "/" + dateFormatter.format(selectedYear));
     }
 
     private void showDateToPicker(int year, int month, int day, View view) {
@@ -166,7 +166,7 @@ public class FilterKetegori extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeActivity.applySavedTheme(this);
-        SharedPreferences preferences = getSharedPreferences("bahasa", 0);
+        SharedPreferences preferences = getSharedPreferences("bahasa", MODE_PRIVATE);
         if (preferences.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }

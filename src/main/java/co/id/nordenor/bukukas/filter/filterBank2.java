@@ -41,10 +41,10 @@ public class filterBank2 extends AppCompatActivity {
      */
     private void onDateFromSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        BankChartFragment.startDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedDay));
-        this.dateFromInput.setText(dateFormatter.format(Long.valueOf(selectedYear)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedDay)));
+        BankChartFragment.startDate = dateFormatter.format(selectedYear) + "-" +
+                dateFormatter.format(selectedMonth + 1) + "-" +
+                dateFormatter.format(selectedDay);
+        this.dateFromInput.setText(dateFormatter.format(selectedYear) + "/" + dateFormatter.format(selectedMonth + 1) + "/" + dateFormatter.format(selectedDay));
     }
 
     private void showDateFromPicker(int startYear, int startMonth, int startDay, View view) {
@@ -55,10 +55,10 @@ public class filterBank2 extends AppCompatActivity {
 
     private void onDateToSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         NumberFormat dateFormatter = new DecimalFormat("00");
-        BankChartFragment.endDate = dateFormatter.format(Long.valueOf(selectedYear)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "-" +
-                dateFormatter.format(Long.valueOf(selectedDay));
-        this.dateToInput.setText(dateFormatter.format(Long.valueOf(selectedYear)) + "/" + dateFormatter.format(Long.valueOf(selectedMonth + 1)) + "/" + dateFormatter.format(Long.valueOf(selectedDay)));
+        BankChartFragment.endDate = dateFormatter.format(selectedYear) + "-" +
+                dateFormatter.format(selectedMonth + 1) + "-" +
+                dateFormatter.format(selectedDay);
+        this.dateToInput.setText(dateFormatter.format(selectedYear) + "/" + dateFormatter.format(selectedMonth + 1) + "/" + dateFormatter.format(selectedDay));
     }
 
     private void showDateToPicker(int startYear, int startMonth, int startDay, View view) {
@@ -90,7 +90,7 @@ public class filterBank2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeActivity.applySavedTheme(this);
-        SharedPreferences preferences = getSharedPreferences("bahasa", 0);
+        SharedPreferences preferences = getSharedPreferences("bahasa", MODE_PRIVATE);
         if (preferences.contains("bahasaku")) {
             pengaturanActivity.applySavedLanguage(this);
         }

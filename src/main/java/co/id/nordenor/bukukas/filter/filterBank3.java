@@ -75,12 +75,12 @@ public class filterBank3 extends AppCompatActivity {
                         // gives month 2, so filterEnd becomes "2024-03-05" and the field shows
                         // "2024/03/05". The "00" pattern only pads short values, so a four-digit
                         // year stays as is.
-                        String formattedBulan = m.format((long) (bulanTahun + 1));
+                        String formattedBulan = m.format(bulanTahun + 1);
                         NumberFormat a = new DecimalFormat("00");
                         String formattedHari = a.format(hariBulan);
 
                         BankChartFragment.filterEnd = formattedTahun + "-" + formattedBulan + "-" + formattedHari;
-                        String setDate = f.format((long) tahun1) + "/" + m.format((long) (bulanTahun + 1)) + "/" + a.format((long) hariBulan);
+                        String setDate = f.format(tahun1) + "/" + m.format(bulanTahun + 1) + "/" + a.format(hariBulan);
                         keDate.setText(setDate);
 
                     }, tahun, bulan, hari);
@@ -92,13 +92,13 @@ public class filterBank3 extends AppCompatActivity {
                         NumberFormat f = new DecimalFormat("00");
                         String formattedTahun = f.format(tahun12);
                         NumberFormat m = new DecimalFormat("00");
-                        String formattedBulan = m.format((long) (bulanTahun + 1));
+                        String formattedBulan = m.format(bulanTahun + 1);
                         NumberFormat a = new DecimalFormat("00");
                         String formattedHari = a.format(hariBulan);
 
                         // Stored in the same year-month-day form as filterEnd.
                         BankChartFragment.filterStart = formattedTahun + "-" + formattedBulan + "-" + formattedHari;
-                        String setDate = f.format((long) tahun12) + "/" + m.format((long) (bulanTahun + 1)) + "/" + a.format((long) hariBulan);
+                        String setDate = f.format(tahun12) + "/" + m.format(bulanTahun + 1) + "/" + a.format(hariBulan);
                         dariDate.setText(setDate);
 
                     }, tahun, bulan, hari);

@@ -69,17 +69,17 @@ public class filterBank4 extends AppCompatActivity {
             picker = new DatePickerDialog(filterBank4.this,
                     (view, tahun12, bulanTahun, hariBulan) -> {
                         NumberFormat ceoThn = new DecimalFormat("00");
-                        String thnVal = ceoThn.format((long) tahun12);
+                        String thnVal = ceoThn.format(tahun12);
                         NumberFormat ceoBln = new DecimalFormat("00");
                         // DatePickerDialog months are 0-based, hence the +1. Picking 5 March 2024
                         // stores startDate "2024-03-05" and shows "2024/03/05". A four-digit year
                         // is not cut to two digits.
-                        String blnVal = ceoBln.format((long) (bulanTahun + 1));
+                        String blnVal = ceoBln.format(bulanTahun + 1);
                         NumberFormat ceoHr = new DecimalFormat("00");
-                        String hrVal = ceoHr.format((long) hariBulan);
+                        String hrVal = ceoHr.format(hariBulan);
 
                         BankChartFragment2.startDate = thnVal + "-" + blnVal + "-" + hrVal;
-                        String setDate = ceoThn.format((long) tahun12) + "/" + ceoBln.format((long) (bulanTahun + 1)) + "/" + ceoHr.format((long) hariBulan);
+                        String setDate = ceoThn.format(tahun12) + "/" + ceoBln.format(bulanTahun + 1) + "/" + ceoHr.format(hariBulan);
 
                         dariDate.setText(setDate);
 
@@ -90,15 +90,15 @@ public class filterBank4 extends AppCompatActivity {
             picker = new DatePickerDialog(filterBank4.this,
                     (view, tahun1, bulanTahun, hariBulan) -> {
                         NumberFormat f = new DecimalFormat("00");
-                        String formattedTahun = f.format((long) tahun1);
+                        String formattedTahun = f.format(tahun1);
                         NumberFormat m = new DecimalFormat("00");
-                        String formattedBulan = m.format((long) (bulanTahun + 1));
+                        String formattedBulan = m.format(bulanTahun + 1);
                         NumberFormat a = new DecimalFormat("00");
-                        String formattedHari = a.format((long) hariBulan);
+                        String formattedHari = a.format(hariBulan);
 
                         // Stored in the same year-month-day form as startDate.
                         BankChartFragment2.endDate = formattedTahun + "-" + formattedBulan + "-" + formattedHari;
-                        String setDate = f.format((long) tahun1) + "/" + m.format((long) (bulanTahun + 1)) + "/" + a.format((long) hariBulan);
+                        String setDate = f.format(tahun1) + "/" + m.format(bulanTahun + 1) + "/" + a.format(hariBulan);
                         keDate.setText(setDate);
 
                     }, tahun, bulan, hari);

@@ -90,18 +90,14 @@ public class filterGrafik extends AppCompatActivity {
             picker = new DatePickerDialog(filterGrafik.this,
                     (view, tahun12, bulanTahun, hariBulan) -> {
                         NumberFormat f = new DecimalFormat("00");
-                        String teststring = f.format((long) tahun12);
                         NumberFormat m = new DecimalFormat("00");
                         // DatePickerDialog months are 0-based, hence the +1. Picking 5 March 2024
                         // stores "2024-03-05" but shows "05/03/2024". The stored form is
                         // year-first and the displayed form day-first.
-                        String bln = m.format((long) (bulanTahun + 1));
                         NumberFormat a = new DecimalFormat("00");
-                        String hr = a.format((long) hariBulan);
 
-                        CategoryChartFragment.startDate = teststring + "-" + bln + "-" + hr;
-                        String ew = a.format((long) hariBulan) + "/" + m.format((long) (bulanTahun + 1)) + "/" + f.format((long) tahun12);
-                        dariDate.setText(ew);
+                        CategoryChartFragment.startDate = f.format(tahun12) + "-" + m.format(bulanTahun + 1) + "-" + a.format(hariBulan);
+                        dariDate.setText(a.format(hariBulan) + "/" + m.format(bulanTahun + 1) + "/" + f.format(tahun12));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -112,16 +108,12 @@ public class filterGrafik extends AppCompatActivity {
                     (view, tahun1, bulanTahun, hariBulan) -> {
 
                         NumberFormat f = new DecimalFormat("00");
-                        String teststring = f.format((long) tahun1);
                         NumberFormat m = new DecimalFormat("00");
-                        String bln = m.format((long) (bulanTahun + 1));
                         NumberFormat a = new DecimalFormat("00");
-                        String hr = a.format((long) hariBulan);
 
                         // Stored year-first like startDate, even though the field shows day-first.
-                        CategoryChartFragment.endDate = teststring + "-" + bln + "-" + hr;
-                        String ew2 = a.format((long) hariBulan) + "/" + m.format((long) (bulanTahun + 1)) + "/" + f.format((long) tahun1);
-                        keDate.setText(ew2);
+                        CategoryChartFragment.endDate = f.format(tahun1) + "-" + m.format(bulanTahun + 1) + "-" + a.format(hariBulan);
+                        keDate.setText(a.format(hariBulan) + "/" + m.format(bulanTahun + 1) + "/" + f.format(tahun1));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -131,7 +123,7 @@ public class filterGrafik extends AppCompatActivity {
             // A start date must be picked on this screen, so one left from an earlier filter is not
             // reused. endDate must be non-null here, since equals is called on it.
             if (dariDate.getText().toString().equals("") || CategoryChartFragment.endDate.equals("")) {
-                Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment.filterActive = true;
                 // Joins the displayed texts, for example "01/03/2024 - 31/03/2024". The static

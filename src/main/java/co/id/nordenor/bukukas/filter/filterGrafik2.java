@@ -91,18 +91,14 @@ public class filterGrafik2 extends AppCompatActivity {
             picker = new DatePickerDialog(filterGrafik2.this,
                     (view, tahun12, bulanTahun, hariBulan) -> {
                         NumberFormat cThn = new DecimalFormat("00");
-                        String teststring = cThn.format((long) tahun12);
                         NumberFormat cBln = new DecimalFormat("00");
                         // DatePickerDialog months are 0-based, hence the +1. Picking 5 March 2024
                         // stores "2024-03-05" but shows "05/03/2024". The stored form is
                         // year-first and the displayed form day-first.
-                        String bln = cBln.format((long) (bulanTahun + 1));
                         NumberFormat cHr = new DecimalFormat("00");
-                        String hr = cHr.format((long) hariBulan);
 
-                        CategoryChartFragment2.filterStartDate = teststring + "-" + bln + "-" + hr;
-                        String ew = cHr.format((long) hariBulan) + "/" + cBln.format((long) (bulanTahun + 1)) + "/" + cThn.format((long) tahun12);
-                        dariDate.setText(ew);
+                        CategoryChartFragment2.filterStartDate = cThn.format(tahun12) + "-" + cBln.format(bulanTahun + 1) + "-" + cHr.format(hariBulan);
+                        dariDate.setText(cHr.format(hariBulan) + "/" + cBln.format(bulanTahun + 1) + "/" + cThn.format(tahun12));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -113,17 +109,13 @@ public class filterGrafik2 extends AppCompatActivity {
                     (view, tahun1, bulanTahun, hariBulan) -> {
 
                         NumberFormat cThn = new DecimalFormat("00");
-                        String cekThn = cThn.format((long) tahun1);
                         NumberFormat cBln = new DecimalFormat("00");
-                        String cekBln = cBln.format((long) (bulanTahun + 1));
                         NumberFormat cHr = new DecimalFormat("00");
-                        String cekHari = cHr.format((long) hariBulan);
 
                         // Stored year-first like filterStartDate, even though the field shows
                         // day-first.
-                        CategoryChartFragment2.filterEndDate = cekThn + "-" + cekBln + "-" + cekHari;
-                        String ew2 = cHr.format((long) hariBulan) + "/" + cBln.format((long) (bulanTahun + 1)) + "/" + cThn.format((long) tahun1);
-                        keDate.setText(ew2);
+                        CategoryChartFragment2.filterEndDate = cThn.format(tahun1) + "-" + cBln.format(bulanTahun + 1) + "-" + cHr.format(hariBulan);
+                        keDate.setText(cHr.format(hariBulan) + "/" + cBln.format(bulanTahun + 1) + "/" + cThn.format(tahun1));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -133,7 +125,7 @@ public class filterGrafik2 extends AppCompatActivity {
             // A start date must be picked on this screen, so one left from an earlier filter is not
             // reused. filterEndDate must be non-null here, since equals is called on it.
             if (dariDate.getText().toString().equals("") || CategoryChartFragment2.filterEndDate.equals("")) {
-                Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             } else {
                 CategoryChartFragment2.filterApplied = true;
                 // Joins the displayed texts, for example "01/03/2024 - 31/03/2024". The static

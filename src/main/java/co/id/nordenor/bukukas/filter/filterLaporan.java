@@ -91,18 +91,14 @@ public class filterLaporan extends AppCompatActivity {
             picker = new DatePickerDialog(filterLaporan.this,
                     (view, tahun12, bulanTahun, hariBulan) -> {
                         NumberFormat ceoThn = new DecimalFormat("00");
-                        String teststring = ceoThn.format((long) tahun12);
                         NumberFormat ceoBln = new DecimalFormat("00");
                         // DatePickerDialog months are 0-based, hence the +1. Picking 5 March 2024
                         // stores "2024-03-05" but shows "05/03/2024". The stored form is
                         // year-first and the displayed form day-first.
-                        String bln = ceoBln.format((long) (bulanTahun + 1));
                         NumberFormat ceoHr = new DecimalFormat("00");
-                        String hr = ceoHr.format((long) hariBulan);
 
-                        TopCategoryListFragment.startDate = teststring + "-" + bln + "-" + hr;
-                        String startDate = ceoHr.format((long) hariBulan) + "/" + ceoBln.format((long) (bulanTahun + 1)) + "/" + ceoThn.format((long) tahun12);
-                        dariDate.setText(startDate);
+                        TopCategoryListFragment.startDate = ceoThn.format(tahun12) + "-" + ceoBln.format(bulanTahun + 1) + "-" + ceoHr.format(hariBulan);
+                        dariDate.setText(ceoHr.format(hariBulan) + "/" + ceoBln.format(bulanTahun + 1) + "/" + ceoThn.format(tahun12));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -112,16 +108,12 @@ public class filterLaporan extends AppCompatActivity {
             picker = new DatePickerDialog(filterLaporan.this,
                     (view, tahun1, bulanTahun, hariBulan) -> {
                         NumberFormat ceoThn = new DecimalFormat("00");
-                        String strThn = ceoThn.format((long) tahun1);
                         NumberFormat ceoBln = new DecimalFormat("00");
-                        String blnStr = ceoBln.format((long) (bulanTahun + 1));
                         NumberFormat ceoHr = new DecimalFormat("00");
-                        String hrStr = ceoHr.format((long) hariBulan);
 
                         // Stored year-first like startDate, even though the field shows day-first.
-                        TopCategoryListFragment.endDate = strThn + "-" + blnStr + "-" + hrStr;
-                        String endDate = ceoHr.format((long) hariBulan) + "/" + ceoBln.format((long) (bulanTahun + 1)) + "/" + ceoThn.format((long) tahun1);
-                        keDate.setText(endDate);
+                        TopCategoryListFragment.endDate = ceoThn.format(tahun1) + "-" + ceoBln.format(bulanTahun + 1) + "-" + ceoHr.format(hariBulan);
+                        keDate.setText(ceoHr.format(hariBulan) + "/" + ceoBln.format(bulanTahun + 1) + "/" + ceoThn.format(tahun1));
 
                     }, tahun, bulan, hari);
             picker.show();
@@ -131,7 +123,7 @@ public class filterLaporan extends AppCompatActivity {
             // A start date must be picked on this screen, so one left from an earlier filter is not
             // reused. endDate must be non-null here, since equals is called on it.
             if (dariDate.getText().toString().equals("") || TopCategoryListFragment.endDate.equals("")) {
-                Toast.makeText(this, (R.string.lengkapi), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.lengkapi, Toast.LENGTH_LONG).show();
             } else {
                 TopCategoryListFragment.filterActive = true;
                 // Joins the displayed texts, for example "01/03/2024 - 31/03/2024". The static

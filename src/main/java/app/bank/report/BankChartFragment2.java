@@ -60,10 +60,10 @@ public class BankChartFragment2 extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public static TextView filterview;
     /**
-     * These fields are static, so every instance shares them. onCreateView resets filter and both
-     * dates, so each new view starts with all dates.
+     * These fields are static, so every instance shares them. onCreateView resets filterActive and
+     * both dates, so each new view starts with all dates.
      */
-    public static boolean filter;
+    public static boolean filterActive;
     public static String startDate,endDate;
 
     ArrayList<BarEntry> entry;
@@ -222,9 +222,9 @@ public class BankChartFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // When filter is set, the query is replaced by a date-bounded one before redrawing.
+        // If filterActive, the query is replaced by a date-bounded one before redrawing.
         // Otherwise the query from onCreateView stays in use. Both date bounds are inclusive.
-        if (filter){
+        if (filterActive){
             query = "SELECT bank.nama_bank," +
                     "(SELECT SUM(jumlah) FROM transaksi WHERE status ='MASUK' AND id_bank = bank.id AND " +
                     "  (tanggal >= ? ) AND (tanggal <= ?) GROUP BY id_bank) AS masuk," +
@@ -260,7 +260,7 @@ public class BankChartFragment2 extends Fragment {
         filt = rootview.findViewById(R.id.filt);
         filterview = rootview.findViewById(R.id.text_filter);
         // Resets the shared filter state so this new view starts unfiltered.
-        filter = false;
+        filterActive = false;
         startDate="";endDate="";
         dbHelper = new DatabaseHelper(requireActivity());
         filt.setOnClickListener(this::openFilter);

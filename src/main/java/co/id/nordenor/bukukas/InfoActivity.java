@@ -116,7 +116,7 @@ public class InfoActivity extends AppCompatActivity {
 
         MobileAds.initialize(
                 this,
-                InfoActivity::onConsentResult);
+                InfoActivity::onAdsInitialized);
 
         // Show the banner only once the stored date has been reached
         long timeNow = weekCalendar.getTime().getTime();
@@ -147,7 +147,7 @@ public class InfoActivity extends AppCompatActivity {
         }
     }
 
-    private static void onConsentResult(InitializationStatus status) {
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
         // No action needed
     }
 

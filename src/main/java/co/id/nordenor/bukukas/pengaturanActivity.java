@@ -152,7 +152,7 @@ public class pengaturanActivity extends AppCompatActivity {
 
 
 
-    private static void handleConsent(InitializationStatus consentForm) {
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
         // nothing to do once the ads SDK is initialised
     }
 
@@ -275,7 +275,7 @@ public class pengaturanActivity extends AppCompatActivity {
 
 
 /* """""""""""""""""""""""""""""""banner ads """""""""""""""""""""""""*/
-        MobileAds.initialize(this, pengaturanActivity::handleConsent);
+        MobileAds.initialize(this, pengaturanActivity::onAdsInitialized);
         //tampilkan iklan jika hari ini lebih dri pref date
         long timeNow = week.getTime().getTime();
         // timeNow is read before week moves. If "pref_date" is absent, the default is one week

@@ -111,7 +111,7 @@ public class filterBank4 extends AppCompatActivity {
             if (dariDate.getText().toString().equals("") || BankChartFragment2.endDate.equals("")) {
                 Toast.makeText(this, getString(R.string.lengkapi), Toast.LENGTH_SHORT).show();
             } else {
-                BankChartFragment2.filter = true;
+                BankChartFragment2.filterActive = true;
                 // Shows, for example, "2024/03/01-2024/03/31". The static filterview must already
                 // exist when this runs.
                 String tgl_filter = dariDate.getText().toString() + "-" + keDate.getText().toString();

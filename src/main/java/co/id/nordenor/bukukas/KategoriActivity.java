@@ -137,11 +137,11 @@ public class KategoriActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         workbook = Workbook.getWorkbook(getContentResolver().openInputStream(uri));
                     } else {
-                        File file = new File(String.valueOf(new File(directory, fileName)));
+                        File file = new File(directory, fileName);
                         WorkbookSettings ws = new WorkbookSettings();
                         ws.setLocale(new Locale(locale));
 
-                        workbook = Workbook.getWorkbook(new File(file.getPath()));
+                        workbook = Workbook.getWorkbook(file);
                     }
 
                     Sheet sheet = workbook.getSheet(0);
@@ -349,21 +349,21 @@ public class KategoriActivity extends AppCompatActivity {
                 KategoriActivity::onAdsInitialized);
 
         // Show the banner only once the stored date has been reached
-        long startDate = weekCalendar.getTime().getTime();
+        long timeNow = weekCalendar.getTime().getTime();
         weekCalendar.add(Calendar.DATE, 7);
         monthCalendar.add(Calendar.DATE, 30);
 
         SharedPreferences sp = getApplicationContext().getSharedPreferences("date", Context.MODE_PRIVATE);
         // Same rule as the banner: with no stored date, the default lies a week ahead and the
         // banner stays hidden.
-        long dbStartDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
+        long savedDate = sp.getLong("pref_date", weekCalendar.getTime().getTime());
         AdView baner = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
         baner.setVisibility(View.GONE);
 
-        if (startDate >= dbStartDate) {
+        if (timeNow >= savedDate) {
             BaseAdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -389,11 +389,11 @@ public class KategoriActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
-                        if (startDate >= workingMonth) interstitialAd.show(KategoriActivity.this);
+                        if (timeNow >= workingMonth) interstitialAd.show(KategoriActivity.this);
                     }
                 });
 
-        if (startDate >= workingMonth) {
+        if (timeNow >= workingMonth) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else {

@@ -136,7 +136,7 @@ public class mainFragment2 extends AppCompatActivity {
 
                         WorkbookSettings ws = new WorkbookSettings();
                         ws.setLocale(new Locale(loc));
-                        book = Workbook.getWorkbook(new File(newFile.getPath()));
+                        book = Workbook.getWorkbook(newFile);
 
                     }
 
